@@ -31,9 +31,9 @@ public class EntryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.entry_activity);
         ButterKnife.bind(this);
-        // Launch extras route straight to the notification screen. openNotification finishes this
-        // activity, but the rest of onCreate still runs afterwards.
-        if (getIntent().getExtras() != null) {
+        // Launch extras (other than EXIT, sent by logout) route straight to the notification screen.
+        // openNotification finishes this activity, but the rest of onCreate still runs afterwards.
+        if (getIntent().getExtras() != null && !getIntent().hasExtra("EXIT")) {
             Bundle extras = getIntent().getExtras();
             extras.getString("title");
             extras.getString("body");
@@ -81,6 +81,7 @@ public class EntryActivity extends AppCompatActivity {
      */
     private void openNotification(String type) {
         if (type != null && type.contains("saloon")) {
+            MyApplication.USER_IS_ADMIN = true;
             Intent intent = new Intent(EntryActivity.this, SaloonMainActivity.class);
             intent.putExtra("which_fragment", "NotificationFragment");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

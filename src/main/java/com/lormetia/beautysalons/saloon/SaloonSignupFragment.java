@@ -463,6 +463,8 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
         openLoadingDialog();
         sendRequestcall(webService.getServices(), 0);
         sendRequestcall(webService.getAreas(), 1);
+        getPackageAndPayment();
+        getBankInformation();
     }
 
     /**
