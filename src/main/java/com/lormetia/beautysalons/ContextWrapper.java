@@ -1,0 +1,20 @@
+package com.lormetia.beautysalons;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import java.util.Locale;
+
+public class ContextWrapper extends android.content.ContextWrapper {
+
+    public ContextWrapper(Context base) {
+        super(base);
+    }
+
+    public static ContextWrapper wrap(Context context, Locale newLocale) {
+        Locale.setDefault(newLocale);
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(newLocale);
+        return new ContextWrapper(context.createConfigurationContext(configuration));
+    }
+}
