@@ -41,7 +41,7 @@ import retrofit2.http.Query;
 
 public interface MyWebService {
 
-    public final static String BASE_URL = "https://app-backend.example/mobile-app/api/";
+    public final static String BASE_URL = System.getProperty("api.base.url", "https://app-backend.example/mobile-app/api/");
 
     GsonBuilder builder = new GsonBuilder().excludeFieldsWithoutExposeAnnotation();
     Gson gson = builder.create();
