@@ -1,0 +1,104 @@
+package com.lormetia.beautysalons.saloon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lormetia.beautysalons.JobTest;
+import com.lormetia.beautysalons.R;
+import com.lormetia.beautysalons.activities.HolderActivity;
+import com.lormetia.beautysalons.pojo.CustemRecyclerItem;
+
+import gun0912.tedbottompicker.TedBottomPicker;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A10 add a service: type, name, time, cost and a photo go to the backend's salon. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddServiceFragmentTest extends JobTest {
+
+    @Test
+    public void newServiceWithPhotoReachesTheSalon() throws Exception {
+        loginSalon();
+        SaloonProfileFragment.update = false;
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "service.png");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HolderActivity page = open();
+        TextView type = page.findViewById(R.id.serviceType);
+        type.performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getCount(); i++)
+            if ("Makeup".equals(menu.getItemAtPosition(i).toString())) menu.performItemClick(menu.getChildAt(i), i, menu.getItemIdAtPosition(i));
+        assertEquals("Makeup", type.getText().toString());
+        String name = "Lashes " + newPhone();
+        ((EditText) page.findViewById(R.id.serviceName)).setText(name);
+        ((EditText) page.findViewById(R.id.serviceTime)).setText("40");
+        ((EditText) page.findViewById(R.id.serviceCost)).setText("120");
+
+        page.findViewById(R.id.addImage).performClick();
+        waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("TedBottomPicker") != null);
+        View sheet = page.getSupportFragmentManager().findFragmentByTag("TedBottomPicker").getView();
+        RecyclerView grid = (RecyclerView) ((ViewGroup) sheet).getChildAt(0);
+        waitUntil(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        assertNotNull(((ImageView) page.findViewById(R.id.profile_image)).getDrawable());
+
+        page.findViewById(R.id.addServiceButton).performClick();
+        waitUntil(() -> SaloonProfileFragment.update);
+        assertEquals(" تم إضافه الخدمه بنجاح ", toast());
+        assertEquals("", ((EditText) page.findViewById(R.id.serviceName)).getText().toString());
+        CustemRecyclerItem added = null;
+        for (CustemRecyclerItem category : web().getSalonProfile(bearer("Warsha_Data")).execute().body().getData().getServicesList())
+            for (CustemRecyclerItem sub : category.getServices())
+                if (name.equals(sub.getName()) && "Makeup".equals(category.getName())) added = sub;
+        assertEquals("120", added.getCost());
+        assertEquals("40", added.getDuration());
+        assertTrue(added.getImage(), added.getImage().matches("http://.*/uploads/.*test\\.jpg"));
+    }
+
+    @Test
+    public void emptyFieldsAreMarkedAndNothingIsSent() throws Exception {
+        loginSalon();
+        SaloonProfileFragment.update = false;
+        HolderActivity page = open();
+        page.findViewById(R.id.addServiceButton).performClick();
+        String required = page.getString(R.string.error_field_required);
+        for (int id : new int[]{R.id.serviceName, R.id.serviceTime, R.id.serviceCost})
+            assertEquals(required, ((EditText) page.findViewById(id)).getError().toString());
+        assertTrue(page.findViewById(R.id.serviceCost).hasFocus());
+        assertEquals(View.GONE, page.findViewById(R.id.progress_container).getVisibility());
+        assertFalse(SaloonProfileFragment.update);
+    }
+
+    /** The page as the salon settings open it, once the service types have loaded. */
+    private static HolderActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HolderActivity.class).putExtra("which_fragment", "AddServiceFragment");
+        HolderActivity page = Robolectric.buildActivity(HolderActivity.class, intent).setup().get();
+        waitUntil(() -> "Hair".equals(((TextView) page.findViewById(R.id.serviceType)).getText().toString()));
+        return page;
+    }
+}
