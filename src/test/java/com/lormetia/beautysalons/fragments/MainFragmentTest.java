@@ -1,0 +1,96 @@
+package com.lormetia.beautysalons.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lormetia.beautysalons.JobTest;
+import com.lormetia.beautysalons.R;
+import com.lormetia.beautysalons.activities.MainActivity;
+import com.lormetia.beautysalons.activities.SalonDetailsActivity;
+import com.lormetia.beautysalons.pojo.Salon;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MainFragmentTest extends JobTest {
+    /** The list with the given id once its adapter is set, laid out. */
+    public static RecyclerView loaded(android.app.Activity activity, int id) {
+        waitUntil(() -> activity.findViewById(id) != null && ((RecyclerView) activity.findViewById(id)).getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity.findViewById(id);
+    }
+
+    public static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Pulls down as a user does; Robolectric runs the spinner's animation but never tells the view it ended, so this does. */
+    static void pull(SwipeRefreshLayout view) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {50, 80, 400, 900, 900};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, 100, ys[i], 0));
+        }
+        assertTrue(view.isRefreshing());
+        Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+        Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+        circle.setAccessible(true);
+        ended.setAccessible(true);
+        ended.invoke(circle.get(view));
+    }
+
+    @Test
+    public void listsTheSalonsAndATapOpensOne() throws Exception {
+        MainFragment.refresh = false;
+        List<Salon> salons = web().getSalons().execute().body().getData();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView list = loaded(activity, R.id.myOrders);
+        assertEquals(salons.size(), list.getAdapter().getItemCount());
+        View first = row(list, 0);
+        assertEquals(salons.get(0).getName(), ((TextView) first.findViewById(R.id.salonName)).getText().toString());
+        assertEquals(salons.get(0).getCity().getName(), ((TextView) first.findViewById(R.id.salonCity)).getText().toString());
+        first.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SalonDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("" + salons.get(0).getId(), next.getStringExtra("profile_user_id"));
+    }
+
+    @Test
+    public void pullToRefreshReloads() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView.Adapter<?> old = loaded(activity, R.id.myOrders).getAdapter();
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
+        pull(swipe);
+        waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.myOrders)).getAdapter() != old && !swipe.isRefreshing());
+    }
+
+    @Test
+    public void theRefreshFlagReloadsWhenTheTabShowsAgain() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView.Adapter<?> old = loaded(activity, R.id.myOrders).getAdapter();
+        BottomNavigationView tabs = activity.findViewById(R.id.bottomNavigationView);
+        tabs.setSelectedItemId(R.id.navigation2);
+        MainFragment.refresh = true;
+        tabs.setSelectedItemId(R.id.navigation1);
+        waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.myOrders)).getAdapter() != old);
+        assertEquals(false, MainFragment.refresh);
+    }
+}
