@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
@@ -372,7 +373,7 @@ public class SaloonEditDataFragment extends Fragment implements MapFragment.Loca
         }
         if (salon.getLat() != null && salon.getLon() != null) {
             location = new LatLng(Float.parseFloat(salon.getLat()), Float.parseFloat(salon.getLon()));
-            mapFragment.setMyLocatitonMarker(location);
+            ((MapView) mapFragment.getView().findViewById(R.id.mapView)).getMapAsync(map -> mapFragment.setMyLocatitonMarker(location));
         }
     }
 
