@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.lormetia.beautysalons.activities.HolderActivity;
 import com.lormetia.beautysalons.pojo.CardItem;
 import com.lormetia.beautysalons.pojo.CustemRecyclerItem;
 import com.lormetia.beautysalons.pojo.User;
@@ -21,6 +23,7 @@ import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +36,12 @@ public abstract class JobTest {
     @Before
     public void customerSide() {
         MyApplication.USER_IS_ADMIN = false;
+    }
+
+    /** The HolderActivity page that callers open with extra which_fragment = page. */
+    protected static HolderActivity holder(String page) {
+        return Robolectric.buildActivity(HolderActivity.class, new Intent(MyApplication.getAppContext(), HolderActivity.class)
+                .putExtra("which_fragment", page)).setup().get();
     }
 
     protected static MyWebService web() {

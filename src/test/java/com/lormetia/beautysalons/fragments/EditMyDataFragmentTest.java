@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -18,15 +17,8 @@ import com.lormetia.beautysalons.activities.HolderActivity;
 import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class EditMyDataFragmentTest extends JobTest {
-
-    public static HolderActivity holder(String page) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HolderActivity.class).putExtra("which_fragment", page);
-        return Robolectric.buildActivity(HolderActivity.class, intent).setup().get();
-    }
 
     /** Types name, phone, password and its repeat, then taps the button. */
     public static void fill(HolderActivity holder, int button, String... values) {

@@ -26,7 +26,7 @@ public class MyBookingsTest extends JobTest {
 
     private static HolderActivity myBookings() {
         OrdersFragment.update = false;
-        return EditMyDataFragmentTest.holder("OrdersFragment");
+        return holder("OrdersFragment");
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.lormetia.beautysalons.fragments;
 
 import static com.lormetia.beautysalons.fragments.EditMyDataFragmentTest.fill;
-import static com.lormetia.beautysalons.fragments.EditMyDataFragmentTest.holder;
 import static com.lormetia.beautysalons.fragments.EditMyDataFragmentTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +30,6 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -96,8 +94,7 @@ public class AddServiceFragmentTest extends JobTest {
 
     /** The page as the salon settings open it, once the service types have loaded. */
     private static HolderActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HolderActivity.class).putExtra("which_fragment", "AddServiceFragment");
-        HolderActivity page = Robolectric.buildActivity(HolderActivity.class, intent).setup().get();
+        HolderActivity page = holder("AddServiceFragment");
         waitUntil(() -> "Hair".equals(((TextView) page.findViewById(R.id.serviceType)).getText().toString()));
         return page;
     }

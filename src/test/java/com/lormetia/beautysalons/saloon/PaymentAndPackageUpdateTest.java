@@ -2,7 +2,6 @@ package com.lormetia.beautysalons.saloon;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,14 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lormetia.beautysalons.JobTest;
 import com.lormetia.beautysalons.R;
-import com.lormetia.beautysalons.activities.HolderActivity;
 import com.lormetia.beautysalons.pojo.Salon;
 
 import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A12 package and payment: the current package, the package list, and a renewal sent to the backend. */
@@ -69,8 +65,7 @@ public class PaymentAndPackageUpdateTest extends JobTest {
 
     /** The page as the salon settings open it. */
     private static View open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HolderActivity.class).putExtra("which_fragment", "PaymentAndPackage");
-        return Robolectric.buildActivity(HolderActivity.class, intent).setup().get().findViewById(R.id.fragmentContainer);
+        return holder("PaymentAndPackage").findViewById(R.id.fragmentContainer);
     }
 
     private static String text(View page, int id) {

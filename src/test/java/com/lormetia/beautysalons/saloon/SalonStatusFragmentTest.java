@@ -15,7 +15,7 @@ import org.junit.Test;
 public class SalonStatusFragmentTest extends JobTest {
     @Test
     public void contactsOpenMailAndWhatsApp() {
-        HolderActivity activity = SaloonLoginFragmentTest.holder("SalonStatusFragment");
+        HolderActivity activity = holder("SalonStatusFragment");
         View whats = activity.findViewById(R.id.imageView3), mail = activity.findViewById(R.id.imageView2);
         waitUntil(() -> whats.hasOnClickListeners() && mail.hasOnClickListeners());
 

@@ -1,6 +1,5 @@
 package com.lormetia.beautysalons.saloon;
 
-import static com.lormetia.beautysalons.saloon.SaloonLoginFragmentTest.holder;
 import static com.lormetia.beautysalons.saloon.SaloonProfileFragmentTest.me;
 import static com.lormetia.beautysalons.saloon.SaloonSignupFragmentTest.pick;
 import static org.junit.Assert.assertEquals;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -20,17 +19,11 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class SaloonLoginFragmentTest extends JobTest {
     private HolderActivity activity;
 
     /** The HolderActivity page the app opens with this which_fragment. */
-    static HolderActivity holder(String page) {
-        return Robolectric.buildActivity(HolderActivity.class, new Intent(MyApplication.getAppContext(), HolderActivity.class)
-                .putExtra("which_fragment", page)).setup().get();
-    }
-
     private void login(String phone, String password) {
         activity = holder("SaloonLoginFragment");
         ((EditText) activity.findViewById(R.id.etEmail)).setText(phone);

@@ -1,6 +1,5 @@
 package com.lormetia.beautysalons.saloon;
 
-import static com.lormetia.beautysalons.saloon.SaloonLoginFragmentTest.holder;
 import static com.lormetia.beautysalons.saloon.SaloonProfileFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

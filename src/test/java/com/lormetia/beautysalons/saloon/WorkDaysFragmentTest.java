@@ -6,22 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.lormetia.beautysalons.JobTest;
 import com.lormetia.beautysalons.R;
-import com.lormetia.beautysalons.activities.HolderActivity;
 import com.lormetia.beautysalons.pojo.Schedule;
 import com.lormetia.beautysalons.pojo.WorkDays;
 
 import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,8 +74,7 @@ public class WorkDaysFragmentTest extends JobTest {
 
     /** The page as the salon settings open it, once its load has answered. */
     private static View open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HolderActivity.class).putExtra("which_fragment", "WorkDaysFragment");
-        View page = Robolectric.buildActivity(HolderActivity.class, intent).setup().get().findViewById(R.id.fragmentContainer);
+        View page = holder("WorkDaysFragment").findViewById(R.id.fragmentContainer);
         waitUntil(() -> page.findViewById(R.id.progressContainer).getVisibility() == View.GONE);
         return page;
     }
