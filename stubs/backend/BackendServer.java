@@ -1,5 +1,5 @@
 // Stands in for the app's REST backend (utils/MyWebService), which cannot be had: an in-memory server under
-// /mobile-app/api/ with the JSON keys of contract.md, seeded from data.json, answering from what the app sends.
+// /mobile-app/api/ with the JSON keys of the app's models (pojo/), seeded from data.json, answering from what the app sends.
 package backend;
 
 import com.google.gson.*;
@@ -274,7 +274,7 @@ public class BackendServer implements HttpHandler {
 
     static String hm(String t) {
         Matcher m = Pattern.compile("(\\d{1,2}):(\\d{1,2})").matcher(String.valueOf(t));
-        return m.find() ? String.format("%02d:%02d", Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))) : null;
+        return m.find() ? String.format(Locale.ROOT, "%02d:%02d", Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))) : null;
     }
 
     JsonObject salon(JsonObject s, boolean me) {

@@ -18,16 +18,18 @@ import com.lormetia.beautysalons.pojo.WorkDays;
 import java.io.IOException;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A11 working days and hours: loaded from the backend, changed, saved and shown again. */
+/** A11 working days and hours: loaded from the backend, changed, saved, shown again and saved again unchanged. */
 public class WorkDaysFragmentTest extends JobTest {
 
     @Test
     public void changedDaysAndHoursAreSavedAndShownAgain() throws IOException {
         loginSalon();
         Schedule seed = web().getSchedule(bearer("Warsha_Data")).execute().body().getData();
+        Robolectric.setupActivity(SaloonMainActivity.class); // sets the app's Arabic locale, as the salon's screens do
         try {
             View page = open();
             assertTrue(checked(page, R.id.satDay));
@@ -54,6 +56,13 @@ public class WorkDaysFragmentTest extends JobTest {
             assertTrue(checked(again, R.id.friDay));
             assertEquals("9:05 صباحا ", text(again, R.id.timePickerFrom));
             assertEquals("6:30 مساءا ", text(again, R.id.timePickerTo));
+
+            ShadowToast.reset();
+            again.findViewById(R.id.update).performClick();
+            waitUntil(() -> "تم حفظ التعديلات".equals(toast()));
+            saved = web().getSchedule(bearer("Warsha_Data")).execute().body().getData();
+            assertEquals(1, saved.getWork_times().size());
+            assertEquals("09:05", saved.getWork_times().get(0).getFrom());
         } finally {
             web().create_update_schedule(bearer("Warsha_Data"), new Schedule(seed.getWork_days(), seed.getWork_times())).execute();
         }
