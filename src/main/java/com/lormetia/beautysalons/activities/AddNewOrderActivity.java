@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -116,7 +117,13 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
         sendToken = "Bearer " + userSettings.getString(UserConstant.USER_SERVER_TOKEN, "");
         // create instance of webService
         webService = MyWebService.retrofit.create(MyWebService.class);
-        // Set first Fragment
+        // Set first Fragment. A recreated activity starts the wizard again from its first step, with
+        // the order of the intent, so the steps that the FragmentManager restored are dropped.
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = fm.beginTransaction();
+            for (Fragment fragment : fm.getFragments()) restored.remove(fragment);
+            restored.commitNow();
+        }
         fm.beginTransaction().add(R.id.container, firstFragment, "firstFragment").commit();
 
         // click listeners

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -70,9 +71,24 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
         loginDialog = new LoginDialog(this);
 
         // Only the first tab is added up front with tag "1". Tabs "2" to "5" are added the first
-        // time they are selected.
-        fm.beginTransaction().add(R.id.container, active, "1").commit();
+        // time they are selected. A recreated activity takes back, hidden, the tabs that the
+        // FragmentManager restored and starts again from the first tab; the bar does not restore
+        // its selection.
+        if (savedInstanceState == null) {
+            fm.beginTransaction().add(R.id.container, active, "1").commit();
+        } else {
+            firstFragment = (MainFragment) fm.findFragmentByTag("1");
+            if (fm.findFragmentByTag("2") != null) secondFragment = (ServiceFragment) fm.findFragmentByTag("2");
+            if (fm.findFragmentByTag("3") != null) thirdFragment = (MapSaloonFragment) fm.findFragmentByTag("3");
+            if (fm.findFragmentByTag("4") != null) fourthFragment = (ProfileFragment) fm.findFragmentByTag("4");
+            if (fm.findFragmentByTag("5") != null) settingFragment = (SettingFragment) fm.findFragmentByTag("5");
+            active = firstFragment;
+            FragmentTransaction restored = fm.beginTransaction();
+            for (Fragment fragment : fm.getFragments()) restored.hide(fragment);
+            restored.commit();
+        }
         BottomNavigationView navigation = findViewById(R.id.bottomNavigationView);
+        navigation.setSaveEnabled(false);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         // Selecting navigation1 runs the listener, which shows firstFragment and sets its title.
         navigation.setSelectedItemId(R.id.navigation1);

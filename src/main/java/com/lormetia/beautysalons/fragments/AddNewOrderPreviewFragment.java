@@ -47,12 +47,12 @@ public class AddNewOrderPreviewFragment extends Fragment {
     public static final String FRAGMENT_NAME = "AddNewOrderPreviewFragment";
     public static final String USERTYPE = "USER_IS_ADMIN";
     /**
-     * These three are static, so every instance reads whatever the most recent newInstance call
-     * stored, and a later call changes them for any instance not yet through onCreateView.
+     * These three come from the arguments that newInstance sets; onCreate reads them, also when
+     * the system restores the fragment through the empty constructor.
      */
-    private static boolean fragmentType;
-    private static OrderData mOrderData;
-    private static String userType;
+    private boolean fragmentType;
+    private OrderData mOrderData;
+    private String userType;
     @BindView(R.id.signup_progress)
     ProgressBar progressBar;
     @BindView(R.id.loadingPanel)
@@ -113,10 +113,11 @@ public class AddNewOrderPreviewFragment extends Fragment {
      * @return
      */
     public static AddNewOrderPreviewFragment newInstance(boolean fragmentType) {
-        // The card variant sets only the flag and leaves any earlier mOrderData and userType as
-        // they were.
-        AddNewOrderPreviewFragment.fragmentType = fragmentType;
+        // The card variant sets only the flag.
         AddNewOrderPreviewFragment fragment = new AddNewOrderPreviewFragment();
+        Bundle args = new Bundle();
+        args.putBoolean(FRAGMENT_NAME, fragmentType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -125,18 +126,22 @@ public class AddNewOrderPreviewFragment extends Fragment {
      */
 
     public static AddNewOrderPreviewFragment newInstance(OrderData orderData, String userType) {
-        AddNewOrderPreviewFragment.userType = userType;
-        AddNewOrderPreviewFragment.mOrderData = orderData;
-        // Forced to false so onCreateView takes the online branch even if an earlier card call set
-        // it to true.
-        fragmentType = false;
         AddNewOrderPreviewFragment fragment = new AddNewOrderPreviewFragment();
+        Bundle args = new Bundle();
+        args.putString(USERTYPE, userType);
+        args.putSerializable("ORDERDATA", orderData);
+        // false, so onCreateView takes the online branch.
+        args.putBoolean(FRAGMENT_NAME, false);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        fragmentType = requireArguments().getBoolean(FRAGMENT_NAME);
+        mOrderData = (OrderData) requireArguments().getSerializable("ORDERDATA");
+        userType = requireArguments().getString(USERTYPE);
     }
 
     @Override

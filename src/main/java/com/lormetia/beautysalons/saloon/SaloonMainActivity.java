@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -123,10 +124,25 @@ public class SaloonMainActivity extends AppCompatActivity implements OnFragmentI
         loginDialog = new LoginDialog(this);
         BottomNavigationView navView = findViewById(R.id.bottomNavigationView);
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+        navView.setSaveEnabled(false);
 
         // This commit is queued before the one made by setSelectedItemId below. That way the
-        // listener's hide and show act on a fragment that is already added.
-        fm.beginTransaction().add(R.id.container, active, "1").commit();
+        // listener's hide and show act on a fragment that is already added. A recreated activity
+        // takes back, hidden, the tabs that the FragmentManager restored and starts again from the
+        // first tab; the bar does not restore its selection.
+        if (savedInstanceState == null) {
+            fm.beginTransaction().add(R.id.container, active, "1").commit();
+        } else {
+            firstFragment = (SaloonProfileFragment) fm.findFragmentByTag("1");
+            if (fm.findFragmentByTag("2") != null) secondFragment = (OrdersFragment) fm.findFragmentByTag("2");
+            if (fm.findFragmentByTag("3") != null) thirdFragment = (DateOrdersFragment) fm.findFragmentByTag("3");
+            if (fm.findFragmentByTag("4") != null) fourthFragment = (SaloonSettingFragment) fm.findFragmentByTag("4");
+            if (fm.findFragmentByTag("5") != null) settingFragment = (SettingFragment) fm.findFragmentByTag("5");
+            active = firstFragment;
+            FragmentTransaction restored = fm.beginTransaction();
+            for (Fragment fragment : fm.getFragments()) restored.hide(fragment);
+            restored.commit();
+        }
         String whichFragment = getIntent().getStringExtra("which_fragment");
         // Selecting the item runs the listener, which also sets the toolbar title for the first
         // tab.

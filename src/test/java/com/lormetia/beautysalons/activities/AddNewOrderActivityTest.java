@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormetia.beautysalons.JobTest;
 import com.lormetia.beautysalons.R;
+import com.lormetia.beautysalons.fragments.MainFragmentTest;
 import com.lormetia.beautysalons.pojo.CardItem;
 import com.lormetia.beautysalons.pojo.OrderData;
 
@@ -33,6 +34,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -107,16 +109,19 @@ public class AddNewOrderActivityTest extends JobTest {
 
     /** A new customer's cart of the salon's first two services, as "احجز" sends it. */
     private static AddNewOrderActivity orderScreen() throws IOException {
+        AddNewOrderActivity order = Robolectric.buildActivity(AddNewOrderActivity.class, orderIntent()).setup().get();
+        idle();
+        return order;
+    }
+
+    private static Intent orderIntent() throws IOException {
         loginCustomer();
         SalonDetailsActivity salon = openSalon();
         List<View> rows = serviceRows(salon);
         rows.get(0).findViewById(R.id.addToCart).performClick();
         rows.get(1).findViewById(R.id.addToCart).performClick();
         salon.findViewById(R.id.buyProduct).performClick();
-        AddNewOrderActivity order = Robolectric.buildActivity(AddNewOrderActivity.class,
-                shadowOf(salon).getNextStartedActivity()).setup().get();
-        idle();
-        return order;
+        return shadowOf(salon).getNextStartedActivity();
     }
 
     /** Shows tomorrow's month (as swiping would), taps tomorrow and returns it as the app writes it. */
@@ -192,5 +197,17 @@ public class AddNewOrderActivityTest extends JobTest {
         order.findViewById(R.id.nextButton).performClick();
         assertEquals("يجب ان لا يكون التاريخ والوقت المختار اقل من التاريخ والتوفيت الحالي", toast());
         assertEquals(View.GONE, order.findViewById(R.id.sendOrder).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedWizardStartsAgainFromTheCart() throws IOException {
+        ActivityController<AddNewOrderActivity> controller = Robolectric.buildActivity(AddNewOrderActivity.class, orderIntent()).setup();
+        idle();
+        controller.get().findViewById(R.id.nextButton).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        assertEquals(1, MainFragmentTest.shownTabs(controller.get()));
+        assertEquals(2, ((RecyclerView) controller.get().findViewById(R.id.productsRecycler)).getChildCount());
     }
 }

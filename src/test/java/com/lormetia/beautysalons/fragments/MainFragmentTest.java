@@ -9,8 +9,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -28,6 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainFragmentTest extends JobTest {
     /** The list with the given id once its adapter is set, laid out. */
@@ -92,5 +95,30 @@ public class MainFragmentTest extends JobTest {
         tabs.setSelectedItemId(R.id.navigation1);
         waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.myOrders)).getAdapter() != old);
         assertEquals(false, MainFragment.refresh);
+    }
+
+    @Test
+    public void aRecreatedActivityShowsOneTabAtATime() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) controller.get().findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation2);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomNavigationView tabs = controller.get().findViewById(R.id.bottomNavigationView);
+        assertEquals(R.id.navigation1, tabs.getSelectedItemId());
+        assertEquals(1, shownTabs(controller.get()));
+        tabs.setSelectedItemId(R.id.navigation2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shownTabs(controller.get()));
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("2").isVisible());
+    }
+
+    /** How many fragment views in the activity's container are visible. */
+    public static int shownTabs(AppCompatActivity activity) {
+        ViewGroup container = activity.findViewById(R.id.container);
+        int shown = 0;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            shown += container.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return shown;
     }
 }

@@ -54,6 +54,17 @@ public class MyBookingsTest extends JobTest {
     }
 
     @Test
+    public void aPreviewKeepsItsOwnBookingWhenTheWizardMakesItsPreview() throws IOException {
+        placeOrder();
+        OrderData order = web().getOrders(bearer("User_Data"), "pending").execute().body().getData().get(0);
+        AddNewOrderPreviewFragment preview = AddNewOrderPreviewFragment.newInstance(order, "normal_user");
+        AddNewOrderPreviewFragment.newInstance(true);
+        HolderActivity holder = myBookings();
+        holder.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, preview).commitNow();
+        assertEquals(String.valueOf(order.getId()), text(preview.getView(), R.id.textView21));
+    }
+
+    @Test
     public void aRejectedTokenLogsOut() throws IOException {
         loginCustomer();
         ProfileFragmentTest.expireToken();

@@ -16,9 +16,11 @@ import com.lormetia.beautysalons.MyApplication;
 import com.lormetia.beautysalons.R;
 import com.lormetia.beautysalons.UserConstant;
 import com.lormetia.beautysalons.activities.EntryActivity;
+import com.lormetia.beautysalons.fragments.MainFragmentTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SaloonSettingFragmentTest extends JobTest {
     @Test
@@ -40,5 +42,16 @@ public class SaloonSettingFragmentTest extends JobTest {
         EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, next).setup().get();
         assertNull(shadowOf(entry).getNextStartedActivity());
         assertFalse(entry.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedSalonScreenShowsOneTabAtATime() throws Exception {
+        loginSalon();
+        ActivityController<SaloonMainActivity> controller = Robolectric.buildActivity(SaloonMainActivity.class).setup();
+        ((BottomNavigationView) controller.get().findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation4);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.navigation1, ((BottomNavigationView) controller.get().findViewById(R.id.bottomNavigationView)).getSelectedItemId());
+        assertEquals(1, MainFragmentTest.shownTabs(controller.get()));
     }
 }
