@@ -442,7 +442,8 @@ public class SalonDetailsActivity extends AppCompatActivity implements CustomRec
     /**
      * Reverse-geocodes a single result into the address label. An empty first line falls back to
      * "longitude, latitude", longitude first, e.g. lat 30.05, lon 31.23 gives "31.23, 30.05". On
-     * IOException, or when there is no result, the label keeps its previous text.
+     * IOException, or when there is no result, the label keeps its previous text. The lookup can
+     * wait on the network, so it runs off the main thread and posts the text to the label.
      */
     private void getAddress(LatLng latLng) {
 
@@ -450,25 +451,27 @@ public class SalonDetailsActivity extends AppCompatActivity implements CustomRec
         double latitude = latLng.latitude;
         double longitude = latLng.longitude;
 
-        Locale locale = new Locale("ar_EG");
+        Locale locale = new Locale("ar", "EG");
         Geocoder geocoder = new Geocoder(MyApplication.getAppContext(), locale);
-        List<Address> addressList = null;
-        try {
-            addressList = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addressList != null && addressList.size() > 0) {
+        new Thread(() -> {
+            List<Address> addressList = null;
+            try {
+                addressList = geocoder.getFromLocation(latitude, longitude, 1);
+                if (addressList != null && addressList.size() > 0) {
 
-                String address = addressList.get(0).getAddressLine(0);
-                if (address.isEmpty()) {
-                    setLocationAddress.setText(new StringBuilder().append(longitude).append(", ").append(latitude));
-                } else {
-                    setLocationAddress.setText(address);
+                    String address = addressList.get(0).getAddressLine(0);
+                    if (address.isEmpty()) {
+                        setLocationAddress.post(() -> setLocationAddress.setText(new StringBuilder().append(longitude).append(", ").append(latitude)));
+                    } else {
+                        setLocationAddress.post(() -> setLocationAddress.setText(address));
+                    }
                 }
+
+            } catch (IOException e) {
+                e.printStackTrace();
+
             }
-
-        } catch (IOException e) {
-            e.printStackTrace();
-
-        }
+        }).start();
     }
 
     /**
@@ -505,7 +508,7 @@ public class SalonDetailsActivity extends AppCompatActivity implements CustomRec
             // local time.
             Calendar cal = Calendar.getInstance();
 
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
             String date = dateFormat.format(cal.getTime());
 

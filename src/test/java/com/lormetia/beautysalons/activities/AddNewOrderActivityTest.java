@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,6 +86,7 @@ public class AddNewOrderActivityTest extends JobTest {
         loginCustomer();
         SalonDetailsActivity salon = openSalon();
         List<View> rows = serviceRows(salon);
+        Locale.setDefault(new Locale("ar"));
         float cost = 0;
         int minutes = 0;
         for (View row : rows.subList(0, 2)) {
@@ -105,6 +107,7 @@ public class AddNewOrderActivityTest extends JobTest {
         CardItem card = (CardItem) next.getSerializableExtra("AddNewOrderActivity");
         assertEquals(text(rows.get(1), R.id.serviceTitle), card.getItems().get(1).getServiceName());
         assertEquals(cost, Float.parseFloat(card.getTotalCost()), 0.001);
+        assertTrue(card.getReservationDateTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 
     /** A new customer's cart of the salon's first two services, as "احجز" sends it. */
