@@ -22,11 +22,7 @@ import com.lormetia.beautysalons.pojo.CardItem;
  */
 public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>{
 
-    /**
-     * Static, so every CartAdapter shares this one listener, and each assignment replaces it for
-     * all instances.
-     */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     private final CardItem orderItems;
     private Context mContex;
     private boolean showDelete;
@@ -62,14 +58,17 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>{
         // by setText.
         holder.servicePrice.setText(orderItems.getItems().get(position).getServiceCost() + "");
 
-        // With a null image the Picasso call is skipped, and a recycled row keeps the image it
-        // showed before.
+        // With a null image the Picasso call is skipped, and a recycled row is cleared of the
+        // image it showed before.
         if(orderItems.getItems().get(position).getImage() != null){
             Picasso.get().load(orderItems.getItems().get(position).getImage())
                     .error(R.drawable.logo)
                     .centerCrop()
                     .fit()
                     .into(holder.imageCard);
+        } else {
+            Picasso.get().cancelRequest(holder.imageCard);
+            holder.imageCard.setImageDrawable(null);
         }
 
         if(showDelete){

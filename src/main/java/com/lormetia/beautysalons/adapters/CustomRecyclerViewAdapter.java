@@ -17,7 +17,9 @@ import com.lormetia.beautysalons.R;
 import com.lormetia.beautysalons.UserConstant;
 import com.lormetia.beautysalons.pojo.CustemRecyclerItem;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Keeps headers and service rows in one flat list. An item is a header exactly when getServices()
@@ -30,6 +32,8 @@ public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
     private List<CustemRecyclerItem> itemObjects;
     private RecyclerViewClickListener itemListener;
     private Context mContext;
+    /** Services added from this list; bind shows them done and disabled. */
+    private final Set<CustemRecyclerItem> added = new HashSet<>();
 
     /**
      * itemListener must be non-null, because the add button calls it without a check. mContext
@@ -73,15 +77,23 @@ public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
             itemViewHolder.serviceTime.setText(item.getDuration() + " دقيقه ");
 
-            // Paths that are null or contain no dot are skipped, and imageCard then keeps its
-            // previous content.
+            // Paths that are null or contain no dot are skipped, and imageCard is then cleared of
+            // its previous content.
             if(item.getImage() != null && item.getImage().contains(".")){
                 Picasso.get().load(item.getImage())
                         .fit()
                         .centerCrop()
                         .error(R.drawable.logo)
                         .into(itemViewHolder.imageCard);
+            } else {
+                Picasso.get().cancelRequest(itemViewHolder.imageCard);
+                itemViewHolder.imageCard.setImageDrawable(null);
             }
+
+            // The add icon follows the service, not the recycled row.
+            boolean isAdded = added.contains(item);
+            itemViewHolder.addToCart.setBackground(mContext.getResources().getDrawable(isAdded ? R.drawable.ic_add_serv_done : android.R.drawable.ic_input_add));
+            itemViewHolder.addToCart.setEnabled(!isAdded);
 
             itemViewHolder.serviceTitle.setText(item.getName());
             itemViewHolder.servicePrice.setText(item.getCost());
@@ -149,8 +161,9 @@ public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                if(UserConstant.checkLogin()) {
                    //if true change button icon
                    addToCart.setBackground(mContext.getResources().getDrawable(R.drawable.ic_add_serv_done));
-                   // Disabling the button stops repeat adds from this row.
+                   // Disabling the button stops repeat adds of this service.
                    addToCart.setEnabled(false);
+                   added.add(itemObjects.get(getLayoutPosition()));
                }
             });
         }

@@ -26,10 +26,9 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
 
     private final List<OrderData> orderItems;
     /**
-     * Static, so all instances share one listener, and each constructor call replaces it. It must
-     * be non-null because onClick calls it without a check.
+     * It must be non-null because onClick calls it without a check.
      */
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
     private Context mContext;
     private String userType;
 
@@ -61,7 +60,9 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
         String status = orderItems.get(position).getStatus();
 
         // Only "confirmed", "rejected" and "pending" set the label and colour. A null or other
-        // status leaves a recycled row's previous label.
+        // status leaves them blank.
+        holder.notificationStatus.setText("");
+        holder.notificationStatusIcon.setBackgroundResource(0);
         if (status != null)
             switch (status) {
                 case "confirmed":

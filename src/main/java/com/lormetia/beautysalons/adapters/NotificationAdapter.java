@@ -24,7 +24,7 @@ import java.util.List;
 public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.ViewHolder> {
 
 
-    private static NotificationClickListener itemListener;
+    private NotificationClickListener itemListener;
     private List<NotificationItem> orderItems;
     private String userType;
 
@@ -56,7 +56,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.notificationDate.setText(orderItems.get(position).getCreatedAt().substring(0, 11));
         String orderStatus = orderItems.get(position).getOrderStatus();
         // A null status, or any value other than the three below, leaves the status text and icon
-        // as they were last set on this holder.
+        // blank.
+        holder.notificationStatus.setText("");
+        holder.notificationStatusIcon.setBackgroundResource(0);
         if (orderStatus != null) {
             switch (orderStatus) {
                 case "rejected":
@@ -73,10 +75,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     break;
             }
         }
-        // A null image skips the load, so imageCard keeps its current drawable. A failed load
-        // shows the logo instead.
+        // A null image skips the load and clears imageCard. A failed load shows the logo instead.
         if (orderItems.get(position).getSaloonImage() != null)
             Picasso.get().load(orderItems.get(position).getSaloonImage()).error(R.drawable.logo).centerCrop().fit().into(holder.imageCard);
+        else {
+            Picasso.get().cancelRequest(holder.imageCard);
+            holder.imageCard.setImageDrawable(null);
+        }
 
     }
 

@@ -72,6 +72,10 @@ public class OrderServiceAdapter extends RecyclerView.Adapter<OrderServiceAdapte
         holder.servicePrice.setText("" + orderItems.getServices().get(position).getServiceCost());
         if (orderItems.getServices().get(position).getImage() != null)
             Picasso.get().load(orderItems.getServices().get(position).getImage()).error(R.drawable.logo).centerCrop().fit().into(holder.imageCard);
+        else {
+            Picasso.get().cancelRequest(holder.imageCard);
+            holder.imageCard.setImageDrawable(null);
+        }
         // The cart_item layout has a delete button. It is hidden on every bind, so these rows
         // offer no removal.
         holder.cartDelete.setVisibility(View.GONE);

@@ -66,10 +66,14 @@ public class SalonImagesAdapter extends RecyclerView.Adapter<SalonImagesAdapter.
 
     @Override
     public void onBindViewHolder( ViewHolder holder, int position) {
-        // A null entry skips the load but still counts in getItemCount, so its row stays in the
-        // list.
+        // A null entry skips the load and clears the image, but still counts in getItemCount, so
+        // its row stays in the list.
         if(projectsAdapterList.get(position)!=null)
             Picasso.get().load(projectsAdapterList.get(position)).error(R.drawable.logo).fit().into(holder.projectImage);
+        else {
+            Picasso.get().cancelRequest(holder.projectImage);
+            holder.projectImage.setImageDrawable(null);
+        }
 
     }
 

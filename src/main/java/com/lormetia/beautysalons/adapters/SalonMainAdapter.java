@@ -25,7 +25,7 @@ import java.util.List;
 public class SalonMainAdapter extends RecyclerView.Adapter<SalonMainAdapter.ViewHolder> {
 
     private final List<Salon> orderItems;
-    private static RecyclerViewSalonMainAdapterListener itemListener;
+    private RecyclerViewSalonMainAdapterListener itemListener;
 
     public SalonMainAdapter(List<Salon> orderItems, RecyclerViewSalonMainAdapterListener listener) {
         this.orderItems = orderItems;
@@ -77,16 +77,26 @@ public class SalonMainAdapter extends RecyclerView.Adapter<SalonMainAdapter.View
 
         holder.salonName.setText(orderItems.get(position).getName());
 
-        // City, area, rate and image are each optional. A null one skips its view, which keeps
-        // whatever it showed before.
+        // City, area, rate and image are each optional. A null one clears its view, so a recycled
+        // row shows nothing of the salon it showed before.
         if(orderItems.get(position).getCity()!=null)
             holder.salonCity.setText(orderItems.get(position).getCity().getName());
+        else
+            holder.salonCity.setText("");
         if(orderItems.get(position).getArea()!=null)
             holder.salonQuarter.setText(orderItems.get(position).getArea().getName());
+        else
+            holder.salonQuarter.setText("");
         if(orderItems.get(position).getRate()!=null)
             holder.salonRating.setRating(Float.parseFloat(orderItems.get(position).getRate()));
+        else
+            holder.salonRating.setRating(0);
         if(orderItems.get(position).getImageReturn() !=null)
             Picasso.get().load(orderItems.get(position).getImageReturn()).fit().error(R.drawable.logo).centerCrop().into(holder.salonImage);
+        else {
+            Picasso.get().cancelRequest(holder.salonImage);
+            holder.salonImage.setImageDrawable(null);
+        }
 
 
     }

@@ -71,10 +71,14 @@ public class SaloonProfileViewAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (recyclerViewHolder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) recyclerViewHolder;
             itemViewHolder.serviceTime.setText(custemRecyclerItem.getDuration() + " دقيقه ");
-            // Only image paths containing a dot are passed to Picasso. If a load fails, the logo
-            // drawable is shown.
+            // Only image paths containing a dot are passed to Picasso; other rows are cleared. If a
+            // load fails, the logo drawable is shown.
             if (custemRecyclerItem.getImage() != null && custemRecyclerItem.getImage().contains("."))
                 Picasso.get().load(custemRecyclerItem.getImage()).error(R.drawable.logo).centerCrop().fit().into(itemViewHolder.imageCard);
+            else {
+                Picasso.get().cancelRequest(itemViewHolder.imageCard);
+                itemViewHolder.imageCard.setImageDrawable(null);
+            }
 
             itemViewHolder.serviceTitle.setText(custemRecyclerItem.getName());
             itemViewHolder.servicePrice.setText(custemRecyclerItem.getCost());

@@ -23,11 +23,7 @@ import java.util.List;
 public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHolder> {
 
     private List<Service> productsList;
-    /**
-     * Because this is static, all instances share one listener, and the most recently constructed
-     * adapter's listener receives every click.
-     */
-    private static RecyclerViewServiceAdapterListener itemListener;
+    private RecyclerViewServiceAdapterListener itemListener;
 
     public ServiceAdapter(List<Service> productsList, RecyclerViewServiceAdapterListener listener) {
         this.productsList = productsList;
@@ -46,10 +42,15 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         holder.serviceName.setText(productsList.get(position).getName());
-        // Null or empty image paths skip loading. If a load fails, the logo drawable is shown.
+        // Null or empty image paths skip loading and clear the image. If a load fails, the logo
+        // drawable is shown.
         if(productsList.get(position).getImage() != null && !productsList.get(position).getImage().isEmpty())
         Picasso.get().load(productsList.get(position).getImage()).fit().error(R.drawable.logo)
                 .into(holder.serviceImage);
+        else {
+            Picasso.get().cancelRequest(holder.serviceImage);
+            holder.serviceImage.setImageDrawable(null);
+        }
     }
 
 

@@ -2,6 +2,7 @@ package com.lormetia.beautysalons.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +17,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CalendarView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormetia.beautysalons.JobTest;
 import com.lormetia.beautysalons.R;
+import com.lormetia.beautysalons.adapters.CartAdapter;
 import com.lormetia.beautysalons.pojo.CardItem;
 import com.lormetia.beautysalons.pojo.OrderData;
 
@@ -192,5 +195,28 @@ public class AddNewOrderActivityTest extends JobTest {
         order.findViewById(R.id.nextButton).performClick();
         assertEquals("يجب ان لا يكون التاريخ والوقت المختار اقل من التاريخ والتوفيت الحالي", toast());
         assertEquals(View.GONE, order.findViewById(R.id.sendOrder).getVisibility());
+    }
+
+    @Test
+    public void aRecycledCartRowDropsThePictureBefore() throws Exception {
+        String id = SalonDetailsActivityTest.salonWithPhotoService();
+        loginCustomer();
+        SalonDetailsActivity salon = Robolectric.buildActivity(SalonDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SalonDetailsActivity.class).putExtra(SalonDetailsActivity.USERID, id)).setup().get();
+        waitUntil(() -> ((RecyclerView) salon.findViewById(R.id.servicesRecyclerView)).getAdapter() != null);
+        List<View> rows = serviceRows(salon);
+        rows.get(0).findViewById(R.id.addToCart).performClick();
+        rows.get(1).findViewById(R.id.addToCart).performClick();
+        salon.findViewById(R.id.buyProduct).performClick();
+        AddNewOrderActivity order = Robolectric.buildActivity(AddNewOrderActivity.class,
+                shadowOf(salon).getNextStartedActivity()).setup().get();
+        idle();
+        RecyclerView cart = order.findViewById(R.id.productsRecycler);
+        CartAdapter.ViewHolder holder = (CartAdapter.ViewHolder) cart.findViewHolderForAdapterPosition(0);
+        ImageView image = holder.itemView.findViewById(R.id.imageCard);
+        SalonDetailsActivityTest.waitForImage(image);
+        ((CartAdapter) cart.getAdapter()).bindViewHolder(holder, 1);
+        assertEquals("No photo", text(holder.itemView, R.id.serviceTitle));
+        assertNull(image.getDrawable());
     }
 }

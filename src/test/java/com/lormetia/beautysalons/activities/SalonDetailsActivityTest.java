@@ -3,12 +3,15 @@ package com.lormetia.beautysalons.activities;
 import static com.lormetia.beautysalons.fragments.MainFragmentTest.loaded;
 import static com.lormetia.beautysalons.fragments.MainFragmentTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.lormetia.beautysalons.JobTest;
 import com.lormetia.beautysalons.R;
+import com.lormetia.beautysalons.adapters.CustomRecyclerViewAdapter;
 import com.lormetia.beautysalons.pojo.Salon;
 
 import java.time.Duration;
@@ -35,6 +39,29 @@ public class SalonDetailsActivityTest extends JobTest {
     private void open(String id) {
         activity = Robolectric.buildActivity(SalonDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SalonDetailsActivity.class).putExtra("profile_user_id", id)).setup().get();
+    }
+
+    /** A new salon offering "Hair" with "With photo" (an uploaded picture) then "No photo"; returns its id. */
+    public static String salonWithPhotoService() throws Exception {
+        MediaType text = MediaType.parse("text/plain");
+        String token = web().saloonSignup(RequestBody.create(text, "Photo Services"), RequestBody.create(text, newPhone()),
+                RequestBody.create(text, "secret"), null, null, null, null, null, null, null, null, null,
+                RequestBody.create(text, "1"), null, null).execute().body().getUser().getAccessToken();
+        MultipartBody.Part photo = MultipartBody.Part.createFormData("image", "photo.png",
+                RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+        web().addService("Bearer " + token, RequestBody.create(text, "1"), RequestBody.create(text, "With photo"),
+                RequestBody.create(text, "50"), RequestBody.create(text, "30"), photo).execute();
+        web().addService("Bearer " + token, RequestBody.create(text, "1"), RequestBody.create(text, "No photo"),
+                RequestBody.create(text, "20"), RequestBody.create(text, "15"), null).execute();
+        return "" + web().getSalonProfile("Bearer " + token).execute().body().getData().getId();
+    }
+
+    /** Waits for Picasso to set the picture; its dispatcher delays on the clock, so this moves the clock on. */
+    public static void waitForImage(ImageView image) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return image.getDrawable() != null;
+        });
     }
 
     private String text(View view, int id) {
@@ -72,6 +99,28 @@ public class SalonDetailsActivityTest extends JobTest {
         activity.findViewById(R.id.salonInfo).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.buttonLayout1).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.buttonLayout2).getVisibility());
+    }
+
+    @Test
+    public void aRecycledServiceRowShowsTheNextServiceAsItIs() throws Exception {
+        String id = salonWithPhotoService();
+        loginCustomer();
+        open(id);
+        RecyclerView services = loaded(activity, R.id.servicesRecyclerView);
+        activity.findViewById(R.id.salonService).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CustomRecyclerViewAdapter adapter = (CustomRecyclerViewAdapter) services.getAdapter();
+        RecyclerView.ViewHolder holder = services.findViewHolderForAdapterPosition(1);
+        ImageView image = holder.itemView.findViewById(R.id.imageCard), add = holder.itemView.findViewById(R.id.addToCart);
+        waitForImage(image);
+        add.performClick();
+        assertFalse(add.isEnabled());
+        adapter.bindViewHolder(holder, 2);
+        assertEquals("No photo", text(holder.itemView, R.id.serviceTitle));
+        assertNull(image.getDrawable());
+        assertTrue(add.isEnabled());
+        adapter.bindViewHolder(holder, 1);
+        assertFalse(add.isEnabled());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.lormetia.beautysalons.fragments;
 
+import static com.lormetia.beautysalons.activities.SalonDetailsActivityTest.waitForImage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +23,17 @@ import com.lormetia.beautysalons.JobTest;
 import com.lormetia.beautysalons.R;
 import com.lormetia.beautysalons.activities.MainActivity;
 import com.lormetia.beautysalons.activities.SalonDetailsActivity;
+import com.lormetia.beautysalons.adapters.SalonMainAdapter;
 import com.lormetia.beautysalons.pojo.Salon;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,6 +80,43 @@ public class MainFragmentTest extends JobTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SalonDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("" + salons.get(0).getId(), next.getStringExtra("profile_user_id"));
+    }
+
+    @Test
+    public void aRecycledRowKeepsNothingOfTheSalonBefore() throws Exception {
+        // One salon with a picture, area, city and a rating, one with none of them. The backend lists
+        // only active salons and activates none, so both join the shown list as a longer list would.
+        MediaType text = MediaType.parse("text/plain");
+        MultipartBody.Part photo = MultipartBody.Part.createFormData("image", "photo.png",
+                RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+        String full = web().saloonSignup(RequestBody.create(text, "Full Salon"), RequestBody.create(text, newPhone()),
+                RequestBody.create(text, "secret"), null, null, RequestBody.create(text, "1"), RequestBody.create(text, "1"),
+                null, null, null, null, photo, null, null, null).execute().body().getUser().getAccessToken();
+        String bare = web().saloonSignup(RequestBody.create(text, "Bare Salon"), RequestBody.create(text, newPhone()),
+                RequestBody.create(text, "secret"), null, null, null, null, null, null, null, null, null, null, null, null)
+                .execute().body().getUser().getAccessToken();
+        Salon first = web().getSalonProfile("Bearer " + full).execute().body().getData();
+        loginCustomer();
+        web().rateSaloon(bearer("User_Data"), first.getId(), 4f, 4f, 4f).execute();
+        MainFragment.refresh = false;
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView list = loaded(activity, R.id.myOrders);
+        MainFragment main = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag("1");
+        main.salonList.add(web().getSalonData("" + first.getId()).execute().body().getData());
+        main.salonList.add(web().getSalonData("" + web().getSalonProfile("Bearer " + bare).execute().body().getData().getId()).execute().body().getData());
+        SalonMainAdapter adapter = (SalonMainAdapter) list.getAdapter();
+        SalonMainAdapter.ViewHolder holder = (SalonMainAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
+        ImageView image = holder.itemView.findViewById(R.id.salonImage);
+        RatingBar rating = holder.itemView.findViewById(R.id.salonRating);
+        adapter.bindViewHolder(holder, main.salonList.size() - 2);
+        waitForImage(image);
+        assertEquals(4f, rating.getRating(), 0.01);
+        adapter.bindViewHolder(holder, main.salonList.size() - 1);
+        assertEquals("Bare Salon", ((TextView) holder.itemView.findViewById(R.id.salonName)).getText().toString());
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.salonCity)).getText().toString());
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.salonQuarter)).getText().toString());
+        assertEquals(0f, rating.getRating(), 0.01);
+        assertNull(image.getDrawable());
     }
 
     @Test

@@ -1,14 +1,19 @@
 package com.lormetia.beautysalons.saloon;
 
+import static com.lormetia.beautysalons.activities.SalonDetailsActivityTest.waitForImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormetia.beautysalons.JobTest;
 import com.lormetia.beautysalons.R;
@@ -21,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
@@ -89,5 +95,27 @@ public class SaloonProfileFragmentTest extends JobTest {
         assertFalse(texts(profile.customRecyclerView).contains(name));
         for (CustemRecyclerItem category : me().getServicesList())
             for (CustemRecyclerItem service : category.getServices()) assertFalse(name.equals(service.getName()));
+    }
+
+    @Test
+    public void aRecycledServiceRowDropsThePictureBefore() throws Exception {
+        loginSalon();
+        String name = "Photo " + newPhone();
+        MediaType text = MediaType.parse("text/plain");
+        MultipartBody.Part photo = MultipartBody.Part.createFormData("image", "photo.png",
+                RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+        web().addService(bearer("Warsha_Data"), RequestBody.create(text, "1"), RequestBody.create(text, name),
+                RequestBody.create(text, "50"), RequestBody.create(text, "30"), photo).execute();
+        SaloonProfileFragment profile = openProfile();
+        SaloonProfileViewAdapter adapter = (SaloonProfileViewAdapter) profile.customRecyclerView.getAdapter();
+        int row = 0;
+        while (!name.equals(adapter.getItem(row).getName())) row++;
+        RecyclerView.ViewHolder holder = profile.customRecyclerView.findViewHolderForAdapterPosition(row);
+        ImageView image = holder.itemView.findViewById(R.id.imageCard);
+        waitForImage(image);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(adapter.getItem(1).getName(), ((TextView) holder.itemView.findViewById(R.id.serviceTitle)).getText().toString());
+        assertNull(image.getDrawable());
+        web().deleteSaloonService(bearer("Warsha_Data"), "" + adapter.getItem(row).getId()).execute();
     }
 }
