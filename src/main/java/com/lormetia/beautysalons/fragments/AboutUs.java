@@ -110,10 +110,10 @@ public class AboutUs extends Fragment implements SocialAdapter.RecyclerViewClick
                     try {
                         if (response.errorBody() != null) {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
-                            Toast.makeText(getContext(), jObjError.getString("message"), Toast.LENGTH_LONG).show();
+                            Toast.makeText(MyApplication.getAppContext(), jObjError.getString("message"), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
-                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(MyApplication.getAppContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                     Log.d("Retrofit", "Failed");
                     Log.d("Retrofit", response.toString());
@@ -162,7 +162,7 @@ public class AboutUs extends Fragment implements SocialAdapter.RecyclerViewClick
 
             @Override
             public void onFailure(Call<SocialItem> call, Throwable t) {
-                Toast.makeText(getActivity(), "حدث خطا فى تحميل مواقع التواصل من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyApplication.getAppContext(), "حدث خطا فى تحميل مواقع التواصل من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
                 Log.d("Retrofit", t.toString());
             }
         });

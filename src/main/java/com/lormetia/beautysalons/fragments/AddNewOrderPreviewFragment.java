@@ -285,7 +285,7 @@ public class AddNewOrderPreviewFragment extends Fragment {
 
     /**
      * Sends statusString, which is the loaded status unless a menu pick replaced it. A
-     * non-successful response only closes the loader, with no message.
+     * non-successful response closes the loader and shows the failure message.
      */
     private void saveStatusOnline() {
         openLoadingDialog();
@@ -298,6 +298,8 @@ public class AddNewOrderPreviewFragment extends Fragment {
                     // Sets the shared flag only after the server accepts the change.
                     OrdersFragment.update = true;
                     Toast.makeText(MyApplication.getAppContext(), "تم تغيير حاله الطلب بنجاح", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(MyApplication.getAppContext(), "حدث خطأ أثناء تغيير الحاله، حاول مره أخري", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -320,7 +322,6 @@ public class AddNewOrderPreviewFragment extends Fragment {
         PopupMenu popup = new PopupMenu(getContext(), orderStatusChange);
         for (String s : statusListAr) {
             popup.getMenu().add(s);
-            popup.show();
             popup.setOnMenuItemClickListener(item -> {
                 for (int i = 0; i < statusListAr.length; i++) {
                     String x = statusListEng[i];
@@ -332,5 +333,6 @@ public class AddNewOrderPreviewFragment extends Fragment {
                 return true;
             });
         }
+        popup.show();
     }
 }

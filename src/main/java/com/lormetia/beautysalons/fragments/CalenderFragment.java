@@ -47,10 +47,10 @@ public class CalenderFragment extends Fragment {
     TextView mTimeReservation;
     private View view;
     /**
-     * The time defaults to ten o'clock until the picker is used, so a date picked first is still
-     * sent with a time.
+     * The date defaults to today, the calendar's preselected day, and the time to ten o'clock
+     * until the picker is used, so a date or time picked alone is still sent with the other.
      */
-    private String dateToSend = "", timeToSend = "10:00:00";
+    private String dateToSend = new SimpleDateFormat("yyyy-M-d", Locale.US).format(new Date()), timeToSend = "10:00:00";
     private int mHour, mMinute, amPm;
     private OnFragmentInteractionListener mListener;
 

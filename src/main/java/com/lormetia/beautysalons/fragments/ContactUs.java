@@ -28,8 +28,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends a message (name, phone, subject, content) to the app's team. The token may be null when
- * no one is logged in; Retrofit then leaves the header out.
+ * Sends a message (name, phone, subject, content) to the app's team. The token may be null;
+ * Retrofit then leaves the header out.
  */
 public class ContactUs extends Fragment {
 

@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class MapFragment extends Fragment implements GoogleMap.OnMapLongClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMyLocationButtonClickListener {
     public static final String FRAGMENT_NAME = "MapFragment";
-    private static View v;
+    private View v;
     private static LocationClicked itemListener;
     LatLng loc;
     MapView mMapView;
@@ -62,7 +62,7 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapLongClickLis
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view held in the static field is detached from its old parent before a new one is
+        // The view held in the field is detached from its old parent before a new one is
         // inflated into v.
         if (v != null) {
             ViewGroup parent = (ViewGroup) v.getParent();
@@ -107,8 +107,8 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapLongClickLis
             // Fixed starting camera at zoom 5, a wide view, used until a location is known.
             this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(15.501501, 32.4325076), 5.0f));
 
-            // The my-location layer is enabled here only when fine location is already granted;
-            // otherwise the permission flow runs.
+            // The my-location layer is enabled here when fine location is already granted;
+            // otherwise the permission flow runs and enables it once granted.
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 setPermission();
             } else {
@@ -207,7 +207,10 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapLongClickLis
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
-        gpsTracker.stopUsingGPS();
+        // The tracker exists only once the map became ready (goReady).
+        if (gpsTracker != null) {
+            gpsTracker.stopUsingGPS();
+        }
     }
 
     @Override
@@ -297,6 +300,7 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapLongClickLis
             @Override
             public void onPermissionGranted() {
                 accessLocation();
+                googleMap.setMyLocationEnabled(true);
             }
 
             @Override

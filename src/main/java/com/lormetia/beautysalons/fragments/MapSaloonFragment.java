@@ -55,7 +55,7 @@ import retrofit2.Response;
  */
 public class MapSaloonFragment extends Fragment implements GoogleMap.OnMapClickListener, GoogleMap.OnMyLocationButtonClickListener, GoogleMap.OnMarkerClickListener {
     public static final String FRAGMENT_NAME = "MyLocationMapFragment";
-    private static View v;
+    private View v;
     LatLng loc;
     @BindView(R.id.imageView1)
     ImageView imageView1;
@@ -108,7 +108,7 @@ public class MapSaloonFragment extends Fragment implements GoogleMap.OnMapClickL
         gpsTracker = new GPSTracker(getContext());
         setPermission();
         inject();
-        // This lambda parameter v shadows the static field v.
+        // This lambda parameter v shadows the field v.
         openDetails.setOnClickListener(v -> {
             recyclerViewListClicked();
         });

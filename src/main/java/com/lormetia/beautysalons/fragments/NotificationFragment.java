@@ -123,7 +123,7 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
             @Override
             public void onFailure(Call<NotificationItem> call, Throwable t) {
                 closeLoadDialog();
-                Toast.makeText(getActivity(), "حدث خطا فى تحميل الاشعارات من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyApplication.getAppContext(), "حدث خطا فى تحميل الاشعارات من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
                 Log.d("Retrofit", t.toString());
             }
         });
@@ -132,26 +132,29 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
     private void logOutApp() {
         if (MyApplication.USER_IS_ADMIN) {
             MyApplication.warshaLogout();
-            Intent intent = new Intent(getActivity(), HolderActivity.class);
+            Intent intent = new Intent(MyApplication.getAppContext(), HolderActivity.class);
             intent.putExtra("which_fragment", "SaloonLoginFragment");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("EXIT", true);
-            startActivity(intent);
+            MyApplication.getAppContext().startActivity(intent);
             if (getActivity() != null) {
                 getActivity().finish();
             }
+        } else {
+            MyApplication.logout();
+            MyApplication.openEntryActivity(MyApplication.getAppContext());
         }
     }
 
     /**
      * Keeps one notification per order id. The first entry is added as is. The list is then walked
      * from the end, and each entry is added only if its order id is not already in ordersList. For
-     * example, data [A1, B, A2] gives [A1, B]. ordersList is a field, so it keeps its entries
-     * across loads.
+     * example, data [A1, B, A2] gives [A1, B]. ordersList is refilled on each load.
      */
     private void setData(List<NotificationItem> data) {
+        ordersList.clear();
         if (data.size() > 0) {
             boolean isThere;
             ordersList.add(data.get(0));

@@ -176,7 +176,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onFailure(Call<User> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "حدث خطا فى تحميل البيانات من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyApplication.getAppContext(), "حدث خطا فى تحميل البيانات من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
 
                 Log.d("Retrofit", t.toString());
             }

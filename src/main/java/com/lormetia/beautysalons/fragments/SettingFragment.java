@@ -128,9 +128,9 @@ public class SettingFragment extends Fragment {
             if (UserConstant.checkLogin()) {
                 intent.putExtra("ContactUsToken", "Bearer " + MyApplication.getAppContext().getSharedPreferences("User_Data", Context.MODE_PRIVATE).getString("user_server_token", ""));
             } else {
-                // When no one is logged in, the login dialog is shown and ContactUs is still
-                // started, but without a token extra.
+                // When no one is logged in, the login dialog is shown instead of ContactUs.
                 loginDialog.login1();
+                return;
             }
         }
         startActivity(intent);

@@ -1,7 +1,6 @@
 package com.lormetia.beautysalons.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lormetia.beautysalons.JobTest;
 import com.lormetia.beautysalons.MyApplication;
 import com.lormetia.beautysalons.R;
+import com.lormetia.beautysalons.activities.EntryActivity;
 import com.lormetia.beautysalons.activities.HolderActivity;
 
 import java.io.IOException;
@@ -22,6 +22,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class NotificationFragmentTest extends JobTest {
     private static final String LOGIN_AGAIN = "يجب عليك تسجيل الدخول من جديد اولا ";
@@ -30,8 +31,7 @@ public class NotificationFragmentTest extends JobTest {
     @Test
     public void customerSeesTheStatusTheSalonSet() throws IOException {
         placeOrder();
-        String salon = "Bearer " + web().saloonLogin(SALON_PHONE, SALON_PASSWORD, "firebase").execute().body().getUser().getAccessToken();
-        web().editOrderStatus(salon, myOrderId() + "", "confirmed").execute();
+        confirmMyOrder();
         String name = web().getSalonData("1").execute().body().getData().getName();
         View row = open(bearer("User_Data"));
         assertEquals(1, list().getAdapter().getItemCount());
@@ -66,12 +66,45 @@ public class NotificationFragmentTest extends JobTest {
     }
 
     @Test
-    public void customerRefusedStaysLoggedIn() throws IOException {
-        String phone = loginCustomer();
+    public void customerRefusedLogsOutToTheEntryScreen() throws IOException {
+        loginCustomer();
         start("Bearer expired");
         waitUntil(() -> LOGIN_AGAIN.equals(toast()));
-        assertEquals(phone, MyApplication.getAppContext().getSharedPreferences("User_Login", Context.MODE_PRIVATE).getString("user_name", null));
-        assertNull(shadowOf(holder).getNextStartedActivity());
+        assertEquals("", MyApplication.getAppContext().getSharedPreferences("User_Login", Context.MODE_PRIVATE).getString("user_name", null));
+        assertEquals(EntryActivity.class.getName(), shadowOf(holder).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusalAfterLeavingStillLogsOut() throws IOException {
+        loginSalon();
+        ActivityController<HolderActivity> page = Robolectric.buildActivity(HolderActivity.class,
+                new Intent(MyApplication.getAppContext(), HolderActivity.class).putExtra("which_fragment", "")).setup();
+        // Shown without idling the main looper, so the answer arrives only after the page is gone.
+        page.get().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragmentContainer, NotificationFragment.newInstance("Bearer expired")).commitNow();
+        page.pause().stop().destroy();
+        waitUntil(() -> LOGIN_AGAIN.equals(toast()));
+        assertEquals("", MyApplication.getAppContext().getSharedPreferences("Waesha_Login", Context.MODE_PRIVATE).getString("user_name", null));
+        assertEquals("SaloonLoginFragment", shadowOf(page.get()).getNextStartedActivity().getStringExtra("which_fragment"));
+    }
+
+    @Test
+    public void aReloadShowsEachNotificationOnce() throws IOException {
+        placeOrder();
+        confirmMyOrder();
+        open(bearer("User_Data"));
+        NotificationFragment page = (NotificationFragment) holder.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        RecyclerView.Adapter<?> first = list().getAdapter();
+        holder.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        holder.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        waitUntil(() -> list().getAdapter() != first);
+        assertEquals(1, list().getAdapter().getItemCount());
+    }
+
+    /** The salon confirms the customer's order, which gives the customer a notification. */
+    private static void confirmMyOrder() throws IOException {
+        String salon = "Bearer " + web().saloonLogin(SALON_PHONE, SALON_PASSWORD, "firebase").execute().body().getUser().getAccessToken();
+        web().editOrderStatus(salon, myOrderId() + "", "confirmed").execute();
     }
 
     private static int myOrderId() throws IOException {

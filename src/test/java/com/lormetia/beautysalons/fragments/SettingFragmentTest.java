@@ -76,10 +76,9 @@ public class SettingFragmentTest extends JobTest {
 
     @Test
     public void loggedOutContactUsAsksToLogInAndTheBackendRefuses() {
-        Intent contact = tapRow(Robolectric.setupActivity(MainActivity.class), R.id.L3);
+        assertNull(tapRow(Robolectric.setupActivity(MainActivity.class), R.id.L3));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(contact.getStringExtra("ContactUsToken"));
-        open(contact);
+        holder = holder("ContactUs");
         send("Guest", newPhone(), "Booking", "Hello");
         waitUntil(() -> "Unauthenticated.".equals(toast()));
         assertFalse(holder.isFinishing());

@@ -2,7 +2,6 @@ package com.lormetia.beautysalons.saloon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +99,7 @@ public class OrdersFragmentTest extends JobTest {
         preview.findViewById(R.id.saveStatus).performClick();
         waitUntil(() -> preview.findViewById(R.id.loadingPanel).getVisibility() == View.GONE);
         assertFalse(OrdersFragment.update);
-        assertNull(toast());
+        assertEquals("حدث خطأ أثناء تغيير الحاله، حاول مره أخري", toast());
         assertEquals(" قيد المعاينه ", text(preview, R.id.textView51));
     }
 
