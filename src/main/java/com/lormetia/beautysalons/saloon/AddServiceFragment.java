@@ -79,10 +79,9 @@ public class AddServiceFragment extends Fragment {
     private String serviceId;
 
     /**
-     * Static, so a picture picked earlier stays set across instances of this fragment, and signup
-     * attaches it whenever the file still exists.
+     * The picture picked on this page; signup attaches it whenever the file still exists.
      */
-    private static File imageFile;
+    private File imageFile;
 
     public AddServiceFragment() {
     }
@@ -172,11 +171,12 @@ public class AddServiceFragment extends Fragment {
 
     private void setServicesData(Salon salon) {
         servicesList = salon.getServicesList();
-        // The first service is the default selection, so the profile is expected to list at least
-        // one service.
-        serviceType.setText(servicesList.get(0).getName());
-        // Appending "" turns the id into the string sent as a text/plain part.
-        serviceId = servicesList.get(0).getId() + "";
+        // The first service is the default selection; with none listed, no type is chosen.
+        if (!servicesList.isEmpty()) {
+            serviceType.setText(servicesList.get(0).getName());
+            // Appending "" turns the id into the string sent as a text/plain part.
+            serviceId = servicesList.get(0).getId() + "";
+        }
         serviceType.setOnClickListener(view -> {
             PopupMenu popup = new PopupMenu(getContext(), view);
             for (CustemRecyclerItem item : servicesList) {
@@ -245,6 +245,8 @@ public class AddServiceFragment extends Fragment {
                             fo.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            imageFile = null;
+                            Toast.makeText(MyApplication.getAppContext(), "حدث خطا فى حفظ الصوره من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
                         }
 
                     })
@@ -267,13 +269,21 @@ public class AddServiceFragment extends Fragment {
         serviceTime.setError(null);
         serviceCost.setError(null);
         serviceName.setError(null);
+        serviceType.setError(null);
 
-        // All three fields are checked before stopping, so every empty field gets an error.
-        // focusView ends on the last failing one in name, time, cost order; with name and cost
-        // empty, cost gets focus.
+        // All fields are checked before stopping, so every missing one gets an error.
+        // focusView ends on the last failing one in type, name, time, cost order; with name and
+        // cost empty, cost gets focus.
         boolean cancel = false;
         View focusView = null;
 
+        // No type is chosen when the profile failed to load, lists none, or the picked one has
+        // no id.
+        if (serviceId == null) {
+            serviceType.setError(getString(R.string.error_field_required));
+            focusView = serviceType;
+            cancel = true;
+        }
         if (TextUtils.isEmpty(name)) {
             serviceName.setError(getString(R.string.error_field_required));
             focusView = serviceName;

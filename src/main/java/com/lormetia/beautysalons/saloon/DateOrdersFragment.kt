@@ -89,6 +89,7 @@ class DateOrdersFragment : Fragment() {
                 if (response.isSuccessful) {
                     val data: OrderData? = response.body()
                     if (data != null && data.data != null) {
+                        ordersList.clear()
                         ordersList.addAll(data.data)
                         // Once orders arrive, the list starts on today's orders.
                         localDateToText(LocalDate.now())
@@ -118,7 +119,7 @@ class DateOrdersFragment : Fragment() {
 
             override fun onFailure(call: Call<OrderData>, t: Throwable) {
                 closeLoadDialog()
-                Toast.makeText(activity, "حدث خطا فى تحميل الاشعارات من فضلك حاول مرة اخرى", 0).show()
+                Toast.makeText(MyApplication.getAppContext(), "حدث خطا فى تحميل الاشعارات من فضلك حاول مرة اخرى", 0).show()
                 Log.d("Retrofit", t.toString())
             }
         })
@@ -160,7 +161,8 @@ class DateOrdersFragment : Fragment() {
         val firstMonth = currentMonth
         // The calendar covers the current month and the three months after it.
         val lastMonth = currentMonth.plusMonths(3)
-        requireView().exSevenCalendar.setup(firstMonth, lastMonth, DayOfWeek.values().random())
+        // Weeks start on Saturday, as the salon's working days do.
+        requireView().exSevenCalendar.setup(firstMonth, lastMonth, DayOfWeek.SATURDAY)
         // Starting two days back places today in the middle of the five visible cells.
         requireView().exSevenCalendar.scrollToDate(LocalDate.now().minusDays(2))
     }
@@ -217,10 +219,9 @@ class DateOrdersFragment : Fragment() {
     private fun closeLoadDialog() {
         if (activity != null) {
             activity!!.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-            val progressBar: ProgressBar = requireView().findViewById(R.id.progressBar)
-            progressBar.visibility = View.GONE
-            val progressContainer: LinearLayout = requireView().findViewById(R.id.progressContainer)
-            progressContainer.visibility = View.GONE
+            // The view may be gone (and made again later) while the fragment stays attached.
+            view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.progressContainer)?.visibility = View.GONE
         }
     }
 }

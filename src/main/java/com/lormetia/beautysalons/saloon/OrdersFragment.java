@@ -60,10 +60,10 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
     @BindView(R.id.myCanceledRecycler)
     RecyclerView myCanceledRecycler;
     /**
-     * Static, so newInstance sets it for every instance. The code compares it against
+     * Read in onCreate from the arguments newInstance sets. The code compares it against
      * "normal_user" and "admin_user".
      */
-    private static String userType;
+    private String userType;
     private MyWebService webService;
     private String sendtoken;
 
@@ -76,6 +76,8 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
     private MyOrdersAdapter myCanceledAdapter;
 
     private View summaryView;
+    /** Loads started and not yet answered; the loader stays up until all have answered. */
+    private int loads;
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
     @BindView(R.id.progressContainer)
@@ -100,11 +102,14 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
     }
 
     /**
-     * Stores the user type before the fragment is built, because onCreateView reads it.
+     * Keeps the user type in the arguments, so a fragment the system recreates has it too.
      */
     public static OrdersFragment newInstance(String userType_) {
-        OrdersFragment.userType = userType_;
-        return new OrdersFragment();
+        OrdersFragment fragment = new OrdersFragment();
+        Bundle args = new Bundle();
+        args.putString("userType", userType_);
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -250,7 +255,7 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
             @Override
             public void onFailure(Call<OrderData> call, Throwable t) {
                 closeLoadDialog();
-                Toast.makeText(getActivity(), "حدث خطا فى تحميل الاشعارات من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyApplication.getAppContext(), "حدث خطا فى تحميل الاشعارات من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
                 Log.d("Retrofit", t.toString());
             }
         });
@@ -291,9 +296,11 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        userType = getArguments().getString("userType");
     }
 
     private void openLoadingDialog() {
+        loads++;
         if (getActivity() != null) {
             progressContainer.setVisibility(View.VISIBLE);
             // Blocks all touches on the activity window until closeLoadDialog clears the flag.
@@ -304,8 +311,9 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
     }
 
     private void closeLoadDialog() {
-        // Skipped once the fragment is detached, since there is no window to update.
-        if (getActivity() != null) {
+        // Waits for the last pending load. Skipped once the fragment is detached, since there is
+        // no window to update.
+        if (--loads == 0 && getActivity() != null) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             progressBar.setVisibility(View.GONE);
             progressContainer.setVisibility(View.GONE);

@@ -95,11 +95,12 @@ public class SalonStatusFragment extends Fragment {
                         AppContact result = response.body();
 
                         if (result != null && result.getData() != null) {
-                            // A link containing "@" is taken as an email and any other link as a
-                            // WhatsApp number. With several links of one kind the last one wins,
-                            // since each setOnClickListener replaces the previous one.
+                            // A link containing "@" is taken as an email and any other link, a
+                            // missing one included, as a WhatsApp number. With several links of
+                            // one kind the last one wins, since each setOnClickListener replaces
+                            // the previous one.
                             for (AppContact contact : result.getData()) {
-                                if (contact.getLink().contains("@")) {
+                                if (contact.getLink() != null && contact.getLink().contains("@")) {
                                     setEmailClick(contact.getLink());
                                 } else {
                                     setWhatsClick(contact.getLink());

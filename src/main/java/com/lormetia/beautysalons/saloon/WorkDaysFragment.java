@@ -27,6 +27,7 @@ import com.lormetia.beautysalons.pojo.WorkDays;
 import com.lormetia.beautysalons.pojo.WorkTimes;
 import com.lormetia.beautysalons.utils.MyWebService;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -70,14 +71,14 @@ public class WorkDaysFragment extends Fragment {
     LinearLayout progressContainer;
     private int mHour, mMinute, time;
     /**
-     * Default range shown until a load replaces it. Values are kept as "H:mm" text. The picker
-     * writes an unpadded hour (9:05), while a load keeps the server's string as-is.
+     * Default range shown until a load replaces it. Values are kept as "HH:mm" text. The picker
+     * writes a padded hour (09:05), while a load keeps the server's string as-is.
      */
     private String from = "10:00", to = "22:00";
     private View mView;
     private OnFragmentInteractionListener mListener;
-    private List<WorkDays> mWorkDays;
-    private List<WorkTimes> mWorkTimes;
+    private List<WorkDays> mWorkDays = new ArrayList<>();
+    private List<WorkTimes> mWorkTimes = new ArrayList<>();
 
     public WorkDaysFragment() {
         // Required empty public constructor
@@ -132,10 +133,11 @@ public class WorkDaysFragment extends Fragment {
         if (getActivity() != null) {
             TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), (timePicker, i, i1) -> {
                 if (timePickerFrom==mTimeFrom){
-                    // Minutes are zero-padded and the hour is not, e.g. 9 and 5 give "9:05".
-                    from= i+ ":" + getMniute(i1);
+                    // Hour and minutes are zero-padded, e.g. 9 and 5 give "09:05", the shape
+                    // setData parses.
+                    from= getMniute(i)+ ":" + getMniute(i1);
                 }else {
-                    to= i+ ":" + getMniute(i1);
+                    to= getMniute(i)+ ":" + getMniute(i1);
                 }
                 setTimeText(i,i1,timePickerFrom);
             }, mHour, mMinute, true);
@@ -173,10 +175,10 @@ public class WorkDaysFragment extends Fragment {
                             // Error bodies are expected to be JSON with a "message" key. Any parse
                             // failure shows the exception text instead.
                             JSONObject jsonObject = new JSONObject(response.errorBody().string());
-                            Toast.makeText(getContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
+                            Toast.makeText(MyApplication.getAppContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
-                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(MyApplication.getAppContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                     Log.d("Retrofit", "Failed");
                     Log.d("Retrofit", response.toString());
@@ -240,8 +242,8 @@ public class WorkDaysFragment extends Fragment {
     }
 
     /**
-     * Reuses the lists from the last load and clears them in place. It then sends all seven days
-     * in fixed order and exactly one time range.
+     * Reuses the lists from the last load (empty before one) and clears them in place. It then
+     * sends all seven days in fixed order and exactly one time range.
      */
     private void updateData() {
         mWorkDays.clear();
@@ -334,7 +336,7 @@ public class WorkDaysFragment extends Fragment {
     }
 
     /**
-     * Two-digit minutes: 5 gives "05", 30 gives "30".
+     * Two digits: 5 gives "05", 30 gives "30". Used for minutes and for the saved hour.
      */
     private String getMniute(int minute) {
         if (minute < 10) {

@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -62,6 +64,34 @@ public class DateOrdersFragmentTest extends JobTest {
         assertEquals("AddNewOrderPreviewFragment", next.getStringExtra("which_fragment"));
         assertEquals("admin_user", next.getStringExtra("USER_IS_ADMIN"));
         assertEquals(phone, ((OrderData) next.getSerializableExtra("ORDERDATA")).getUserInfo().getPhone());
+    }
+
+    @Test
+    public void viewMadeAgainWhileLoadingShowsEachBookingOnce() throws IOException {
+        placeOrder();
+        loginSalon();
+        SaloonMainActivity main = dayTab();
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment tab = fm.findFragmentByTag("3");
+        LocalDate today = LocalDate.now(), tomorrow = today.plusDays(1);
+        waitUntil(() -> ShadowToast.showedToast(today.format(DAY)));
+        // The view is made again, which loads again, and goes before that load answers.
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        fm.beginTransaction().detach(tab).commitNow();
+        ShadowToast.reset();
+        waitUntil(() -> ShadowToast.showedToast(today.format(DAY)));
+        ShadowToast.reset();
+        fm.beginTransaction().attach(tab).commitNow();
+        waitUntil(() -> ShadowToast.showedToast(today.format(DAY)));
+
+        RecyclerView list = tab.getView().findViewById(R.id.myOrderRecycler), days = tab.getView().findViewById(R.id.exSevenCalendar);
+        int cell = (int) ChronoUnit.DAYS.between(today.withDayOfMonth(1), tomorrow);
+        waitUntil(() -> days.findViewHolderForAdapterPosition(cell) != null);
+        days.findViewHolderForAdapterPosition(cell).itemView.performClick();
+        long booked = web().getSaloonOrders(bearer("Warsha_Data"), null).execute().body().getData().stream()
+                .filter(o -> o.getServices().get(o.getServices().size() - 1).getReservation_date().contains(tomorrow.format(DAY))).count();
+        assertEquals(booked, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -27,6 +27,7 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +56,25 @@ public class OrdersFragmentTest extends JobTest {
         assertEquals(order.getReservationTime(), text(preview, R.id.textView6));
         assertEquals(" قيد المعاينه ", text(preview, R.id.textView51));
         assertEquals(View.VISIBLE, preview.findViewById(R.id.showChangeStatus).getVisibility());
+    }
+
+    @Test
+    public void salonTabKeepsItsRoleWhenACustomersBookingsPageOpens() throws IOException {
+        loginCustomer();
+        String customer = bearer("User_Data");
+        loginSalon();
+        ActivityController<SaloonMainActivity> salon = Robolectric.buildActivity(SaloonMainActivity.class).setup();
+        ((BottomNavigationView) salon.get().findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation2);
+        waitUntil(() -> salon.get().getSupportFragmentManager().findFragmentByTag("2") != null);
+        View tab = salon.get().getSupportFragmentManager().findFragmentByTag("2").getView();
+        waitUntil(() -> tab.findViewById(R.id.progressContainer).getVisibility() == View.GONE);
+        holder("OrdersFragment"); // the customer's own bookings, as the profile opens them
+        ShadowToast.reset();
+        OrdersFragment.update = true; // as a status change in the preview leaves it
+        salon.pause().resume();
+        waitUntil(() -> !OrdersFragment.update && tab.findViewById(R.id.progressContainer).getVisibility() == View.GONE);
+        assertNull(toast());
+        assertEquals(customer, bearer("User_Data"));
     }
 
     @Test

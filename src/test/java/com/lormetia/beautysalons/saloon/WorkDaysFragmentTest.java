@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.lormetia.beautysalons.JobTest;
 import com.lormetia.beautysalons.R;
 import com.lormetia.beautysalons.pojo.Schedule;
@@ -70,7 +72,23 @@ public class WorkDaysFragmentTest extends JobTest {
 
     @Test
     public void refusedTokenShowsTheServersMessage() {
-        open();
+        View page = open();
+        waitUntil(() -> ShadowToast.showedToast("Unauthenticated."));
+        // Saving after the refused load is sent, and refused, too.
+        ShadowToast.reset();
+        page.findViewById(R.id.update).performClick();
+        waitUntil(() -> ShadowToast.showedToast("Unauthenticated."));
+    }
+
+    @Test
+    public void refusedLoadAnsweringAfterThePageLeftShowsTheServersMessage() {
+        FragmentManager fm = holder("WorkDaysFragment").getSupportFragmentManager();
+        waitUntil(() -> ShadowToast.showedToast("Unauthenticated."));
+        ShadowToast.reset();
+        // The page, opened again, is left before its load answers.
+        WorkDaysFragment again = WorkDaysFragment.newInstance();
+        fm.beginTransaction().replace(R.id.fragmentContainer, again).commitNow();
+        fm.beginTransaction().remove(again).commitNow();
         waitUntil(() -> ShadowToast.showedToast("Unauthenticated."));
     }
 
