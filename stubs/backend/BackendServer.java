@@ -178,7 +178,7 @@ public class BackendServer implements HttpHandler {
             case "GET saloon/saloon-me": return data(salon(auth(x, salonTokens), true));
             case "PUT saloon/saloon-edit": {
                 JsonObject s = auth(x, salonTokens);
-                for (String k : new String[]{"name", "phone", "password", "lat", "lon", "area_id", "city_id"}) if (str(in, k) != null) s.addProperty(k, str(in, k));
+                for (String k : new String[]{"name", "phone", "password", "lat", "lon", "area_id", "city_id", "street", "building", "bio"}) if (str(in, k) != null) s.addProperty(k, str(in, k));
                 String pk = str(in, "package_id") != null ? str(in, "package_id") : str(s, "package_id"),
                         pay = str(in, "payment_type") != null ? str(in, "payment_type") : str(s, "payment_type");
                 if (!pk.equals(str(s, "package_id")) || !pay.equals(str(s, "payment_type"))) setPackage(s, pk, pay);

@@ -277,6 +277,12 @@ public class PaymentAndPackageUpdate extends Fragment {
     }
 
     private void uploadData() {
+        if (User == null) {
+            Toast.makeText(MyApplication.getAppContext(),
+                    "حدث خطا فى تحميل البيانات من فضلك حاول مرة اخرى",
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
         openLoadingDialog();
         SharedPreferences prefs = MyApplication.getAppContext().getSharedPreferences(
                 "Waesha_Login", Context.MODE_PRIVATE);
@@ -421,7 +427,7 @@ public class PaymentAndPackageUpdate extends Fragment {
                                     packagePrice1.setText(packagesList.get(0).getCost());
                                     packageTime1.setText(packagesList.get(0).getDuration());
                                     packageName1.setText(packagesList.get(0).getName());
-                                    if (packagesList.get(0).getId() == Integer.parseInt(User.getPackageId()))
+                                    if ((packagesList.get(0).getId() + "").equals(User.getPackageId()))
                                         setPackageData(packagesList.get(0));
                                     break;
                                 case 1:
@@ -429,7 +435,7 @@ public class PaymentAndPackageUpdate extends Fragment {
                                     packageTime2.setText(packagesList.get(1).getDuration());
                                     relativeLayout2.setVisibility(View.VISIBLE);
                                     packageName2.setText(packagesList.get(1).getName());
-                                    if (packagesList.get(1).getId() == Integer.parseInt(User.getPackageId()))
+                                    if ((packagesList.get(1).getId() + "").equals(User.getPackageId()))
                                         setPackageData(packagesList.get(1));
                                     break;
                                 case 2:
@@ -437,7 +443,7 @@ public class PaymentAndPackageUpdate extends Fragment {
                                     packageTime3.setText(packagesList.get(2).getDuration());
                                     relativeLayout3.setVisibility(View.VISIBLE);
                                     packageName3.setText(packagesList.get(2).getName());
-                                    if (packagesList.get(2).getId() == Integer.parseInt(User.getPackageId()))
+                                    if ((packagesList.get(2).getId() + "").equals(User.getPackageId()))
                                         setPackageData(packagesList.get(2));
                                     break;
                                 case 3:
@@ -445,7 +451,7 @@ public class PaymentAndPackageUpdate extends Fragment {
                                     packageTime4.setText(packagesList.get(3).getDuration());
                                     relativeLayout4.setVisibility(View.VISIBLE);
                                     packageName4.setText(packagesList.get(3).getName());
-                                    if (packagesList.get(3).getId() == Integer.parseInt(User.getPackageId()))
+                                    if ((packagesList.get(3).getId() + "").equals(User.getPackageId()))
                                         setPackageData(packagesList.get(3));
                                     break;
                                 case 4:
@@ -453,7 +459,7 @@ public class PaymentAndPackageUpdate extends Fragment {
                                     packageTime5.setText(packagesList.get(4).getDuration());
                                     relativeLayout5.setVisibility(View.VISIBLE);
                                     packageName5.setText(packagesList.get(4).getName());
-                                    if (packagesList.get(4).getId() == Integer.parseInt(User.getPackageId()))
+                                    if ((packagesList.get(4).getId() + "").equals(User.getPackageId()))
                                         setPackageData(packagesList.get(4));
                                     break;
                             }
@@ -517,9 +523,9 @@ public class PaymentAndPackageUpdate extends Fragment {
                                 bankImageFile = new File(Environment.getExternalStorageDirectory() + File.separator + "test.jpg");
                                 bankImageFile.createNewFile();
                                 addAccountImage.setText("تم اضافه صوره الايصال");
-                                FileOutputStream fos = new FileOutputStream(bankImageFile);
-                                fos.write(byteArrayOutputStream.toByteArray());
-                                fos.close();
+                                try (FileOutputStream fos = new FileOutputStream(bankImageFile)) {
+                                    fos.write(byteArrayOutputStream.toByteArray());
+                                }
 
                             } catch (IOException e) {
                                 e.printStackTrace();

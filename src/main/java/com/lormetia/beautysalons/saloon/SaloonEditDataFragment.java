@@ -40,6 +40,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import com.squareup.picasso.Picasso;
@@ -53,7 +54,6 @@ import com.lormetia.beautysalons.fragments.MapFragment;
 import com.lormetia.beautysalons.pojo.ItemUsed;
 import com.lormetia.beautysalons.pojo.OnlySalon;
 import com.lormetia.beautysalons.pojo.Salon;
-import com.lormetia.beautysalons.pojo.User;
 import com.lormetia.beautysalons.utils.MyWebService;
 
 import gun0912.tedbottompicker.TedBottomPicker;
@@ -78,8 +78,8 @@ public class SaloonEditDataFragment extends Fragment implements MapFragment.Loca
     private View focusView;
     public static final String FRAGMENT_NAME = "SaloonEditDataFragment";
     MyWebService webService;
-    private static String latitude = null;
-    private static String longitude = null;
+    private String latitude = null;
+    private String longitude = null;
     private static Map<Integer, File> imageFile = new HashMap<>();
 
     private LatLng location;
@@ -243,7 +243,7 @@ public class SaloonEditDataFragment extends Fragment implements MapFragment.Loca
         });
         if (getActivity() != null) {
             mapFragment = MapFragment.newInstance(SaloonEditDataFragment.this);
-            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.mapContainer, mapFragment, "MapFragment").commit();
+            getChildFragmentManager().beginTransaction().add(R.id.mapContainer, mapFragment, "MapFragment").commit();
             mapFragment.setListener(() -> {
                 mapScroll.requestDisallowInterceptTouchEvent(true);
             });
@@ -531,7 +531,7 @@ public class SaloonEditDataFragment extends Fragment implements MapFragment.Loca
 
     private void signupMethod() {
         String name = nameEdit.getText().toString();
-        String emEail = email.getText().toString();
+        String phone = phoneEdit.getText().toString();
         usernameString = email.getText().toString();
         passwordString = password.getText().toString();
         String provePass = provePassword.getText().toString();
@@ -586,19 +586,32 @@ public class SaloonEditDataFragment extends Fragment implements MapFragment.Loca
             String token = sharedPref.getString("send_edit_token", "");
             sendToken = "Bearer " + token;
 
-            Call<User> call = webService.saloonEdit(sendToken, name, emEail, passwordString, passwordString, latitude, longitude, countryString, cityString, packageString);
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("name", name);
+            jsonObject.addProperty("phone", phone);
+            jsonObject.addProperty("password", passwordString);
+            jsonObject.addProperty("password_confirmation", passwordString);
+            jsonObject.addProperty("lat", latitude);
+            jsonObject.addProperty("lon", longitude);
+            jsonObject.addProperty("area_id", countryString);
+            jsonObject.addProperty("city_id", cityString);
+            jsonObject.addProperty("package_id", packageString);
+            jsonObject.addProperty("bio", bioEdit.getText().toString());
+            jsonObject.addProperty("street", streetEdit.getText().toString());
+            jsonObject.addProperty("building", building.getText().toString());
+            Call<OnlySalon> call = webService.saloonEdit(sendToken, jsonObject);
             addProductResult(call);
         }
     }
 
-    private void addProductResult(Call<User> call) {
-        call.enqueue(new Callback<User>() {
+    private void addProductResult(Call<OnlySalon> call) {
+        call.enqueue(new Callback<OnlySalon>() {
             @Override
-            public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
+            public void onResponse(@NonNull Call<OnlySalon> call, @NonNull Response<OnlySalon> response) {
                 if (response.isSuccessful()) {
-                    User user = response.body();
-                    if (user != null && user.getUser() != null) {
-                        User userData = user.getUser();
+                    OnlySalon user = response.body();
+                    if (user != null && user.getData() != null) {
+                        Salon userData = user.getData();
                         MyApplication.USER_IS_ADMIN = true;
                         SharedPreferences sharedPref = MyApplication.getAppContext().getSharedPreferences("Warsha_Data", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPref.edit();
@@ -649,7 +662,7 @@ public class SaloonEditDataFragment extends Fragment implements MapFragment.Loca
             }
 
             @Override
-            public void onFailure(@NonNull Call<User> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<OnlySalon> call, @NonNull Throwable t) {
                 closeLoadDialog();
                 Toast.makeText(MyApplication.getAppContext(), "حدث خطا بالسيرفر", Toast.LENGTH_SHORT).show();
                 Log.d("Retrofit", t.toString());
@@ -687,10 +700,10 @@ public class SaloonEditDataFragment extends Fragment implements MapFragment.Loca
                                             + "test" + (++imageCount)
                                             + ".jpg");
                                     destination.createNewFile();
-                                    FileOutputStream fo = new FileOutputStream(destination);
-                                    fo.write(bos.toByteArray());
-                                    fo.close();
-                                    imageFile.put(i, destination);
+                                    try (FileOutputStream fo = new FileOutputStream(destination)) {
+                                        fo.write(bos.toByteArray());
+                                    }
+                                    imageFile.put(imageFile.size(), destination);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -842,32 +855,34 @@ public class SaloonEditDataFragment extends Fragment implements MapFragment.Loca
     private void getAddress(LatLng latLng) {
         double latitude = latLng.latitude;
         double longitude = latLng.longitude;
-        Locale locale = new Locale("ar_EG");
+        Locale locale = new Locale("ar", "EG");
         Geocoder geocoder = new Geocoder(MyApplication.getAppContext(), locale);
-        List<Address> addresses;
-        try {
+        new Thread(() -> {
+            List<Address> addresses;
+            try {
 
-            addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
-            if (addresses != null && addresses.size() > 0) {
-                Address address = addresses.get(0);
-                String addressString = address.getAddressLine(0);
+                if (addresses != null && addresses.size() > 0) {
+                    Address address = addresses.get(0);
+                    String addressString = address.getAddressLine(0);
 
-                if (addressString.isEmpty()) {
-                    addressEdit.setText(longitude + ", " + latitude);
-                } else {
-                    addressEdit.setText(addressString);
+                    if (addressString.isEmpty()) {
+                        addressEdit.post(() -> addressEdit.setText(longitude + ", " + latitude));
+                    } else {
+                        addressEdit.post(() -> addressEdit.setText(addressString));
+                    }
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     @Override
     public void getLocationClicked(String latittude, String longittude) {
-        SaloonEditDataFragment.latitude = latittude;
-        SaloonEditDataFragment.longitude = longittude;
+        latitude = latittude;
+        longitude = longittude;
         LatLng latLng = new LatLng(Float.parseFloat(latittude), Float.parseFloat(longittude));
         getAddress(latLng);
     }

@@ -309,25 +309,29 @@ public class SaloonProfileFragment extends Fragment implements SaloonProfileView
     private void getAddress(LatLng latLng) {
         double latitude = latLng.latitude;
         double longitude = latLng.longitude;
-        List<Address> addresses = null;
-        String totalAddress ;
-        Geocoder geocoder = new Geocoder(MyApplication.getAppContext(),new Locale("ar_EG"));
-        try {
-            // Requests at most one result. If the first address line is empty, the text shows
-            // "longitude, latitude". No result, or an IOException, leaves the text unchanged.
-            addresses = geocoder.getFromLocation(latitude, longitude, 1);
+        Geocoder geocoder = new Geocoder(MyApplication.getAppContext(),new Locale("ar", "EG"));
+        // The lookup may go to the network, so it runs off the main thread and the text is set
+        // back on it.
+        new Thread(() -> {
+            List<Address> addresses = null;
+            String totalAddress ;
+            try {
+                // Requests at most one result. If the first address line is empty, the text shows
+                // "longitude, latitude". No result, or an IOException, leaves the text unchanged.
+                addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
-            if (addresses != null && addresses.size() > 0) {
-                totalAddress = addresses.get(0).getAddressLine(0);
-                if (totalAddress.isEmpty())
-                    setLocationAddress.setText(longitude + ", " + latitude);
-                else
-                    setLocationAddress.setText(totalAddress);
+                if (addresses != null && addresses.size() > 0) {
+                    totalAddress = addresses.get(0).getAddressLine(0);
+                    if (totalAddress.isEmpty())
+                        setLocationAddress.post(() -> setLocationAddress.setText(longitude + ", " + latitude));
+                    else
+                        setLocationAddress.post(() -> setLocationAddress.setText(totalAddress));
+                }
+
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
 

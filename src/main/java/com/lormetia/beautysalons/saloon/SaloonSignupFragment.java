@@ -244,21 +244,21 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
     private List<ItemUsed> servicesList = new ArrayList<>();
     private View focusView;
     /**
-     * These fields are static, so all instances share them and they outlive the view. imageFile
+     * These fields belong to this instance, so a new sign-up page starts empty. imageFile
      * maps a picker position (0-based) to the compressed JPEG written for it. addImage clears and
      * refills it, and cancelClicked overwrites single entries.
      */
-    private static Map<Integer, File> imageFile = new HashMap<>();
-    private static  String countryString = null;
-    private static  String cityString = null;
-    private static  String fieldString = null;
-    private static  String categoryString = null;
-    private static String packageString = null;
-    private static String paymentString = null;
-    private static String latitude = null;
-    private static String longitude = null;
-    private static String usernameString = null;
-    private static String passwordString = null;
+    private Map<Integer, File> imageFile = new HashMap<>();
+    private  String countryString = null;
+    private  String cityString = null;
+    private  String fieldString = null;
+    private  String categoryString = null;
+    private String packageString = null;
+    private String paymentString = null;
+    private String latitude = null;
+    private String longitude = null;
+    private String usernameString = null;
+    private String passwordString = null;
     private File reciept_image;
     private List<ItemUsed> countryList = new ArrayList<>();
     private List<ItemUsed> cityList = new ArrayList<>();
@@ -307,7 +307,7 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
 
         if (getActivity() != null) {
             MapFragment mapFragment = MapFragment.newInstance(this);
-            getActivity().getSupportFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.mapContainer, mapFragment, "MapFragment")
                     .commit();
             // While the map is being touched, the enclosing ScrollView is told not to intercept
@@ -426,8 +426,6 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
 
         imageButtonCheck1.setImageDrawable(getResources().getDrawable(R.drawable.ic_re_radio_active));
         imageButtonCheck2.setImageDrawable(getResources().getDrawable(R.drawable.ic_re_radio));
-        // paymentString is static, so the last choice stays set across fragment instances until
-        // the user picks again.
         paymentString = "transaction";
     }
 
@@ -757,8 +755,9 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
             MyWebService myWebService = MyWebService.retrofit.create(MyWebService.class);
             MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             // The array is sized to every map entry, cancelled ones included, so indices line up
-            // with imageFile keys. Cancelled slots are left null.
-            MultipartBody.Part[] parts = new MultipartBody.Part[imageFile.size()];
+            // with imageFile keys. Cancelled slots are left null. The two slots after them carry
+            // the chosen package and payment.
+            MultipartBody.Part[] parts = new MultipartBody.Part[imageFile.size() + 2];
             MultipartBody.Part body1 = null;
 
             // cancelled images are deleted and left out; the first kept image is also sent as the main image
@@ -779,6 +778,10 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
                 }
 
             }
+            if (packageString != null)
+                parts[imageFile.size()] = MultipartBody.Part.createFormData("package_id", packageString);
+            if (paymentString != null)
+                parts[imageFile.size() + 1] = MultipartBody.Part.createFormData("payment_type", paymentString);
             MultipartBody.Part body2 = null;
             // The receipt part is optional and is sent as null when no bank image was chosen.
             if(reciept_image != null) {
@@ -794,16 +797,17 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
             RequestBody passwordBody = RequestBody.create(MediaType.parse("text/plain"), passwordString);
             RequestBody countryId = RequestBody.create(MediaType.parse("text/plain"), countryString);
             RequestBody cityId = RequestBody.create(MediaType.parse("text/plain"), cityString);
-            RequestBody latitudeBody = RequestBody.create(MediaType.parse("text/plain"), latitude);
-            RequestBody longitudeBody = RequestBody.create(MediaType.parse("text/plain"), longitude);
+            // Without a tap on the map there is no location, and the two parts are left out.
+            RequestBody latitudeBody = latitude == null ? null : RequestBody.create(MediaType.parse("text/plain"), latitude);
+            RequestBody longitudeBody = longitude == null ? null : RequestBody.create(MediaType.parse("text/plain"), longitude);
             SharedPreferences sharedPreferences = MyApplication.getAppContext().getSharedPreferences("firebase_token", Context.MODE_PRIVATE);
             // If no token was stored under "user_firebase_token", a fixed default string is sent
             // instead.
             String firebaseToken = sharedPreferences.getString("user_firebase_token", "test firebase");
             RequestBody tokenBody = RequestBody.create(MediaType.parse("text/plain"),firebaseToken);
             // The chosen services are taken as the string that the adapter builds from the list
-            // loaded with switch code 0.
-            RequestBody serviceBody = RequestBody.create(MediaType.parse("text/plain"), mSignUpButtonAdapter.getServicesList());
+            // loaded with switch code 0. If that list never loaded, no service is chosen.
+            RequestBody serviceBody = RequestBody.create(MediaType.parse("text/plain"), mSignUpButtonAdapter == null ? "" : mSignUpButtonAdapter.getServicesList());
             Call<User> userCall = myWebService.saloonSignup(name,phone,passwordBody,latitudeBody,longitudeBody,countryId,cityId,streetString,bio,tokenBody,buildingString,body1,serviceBody,body2,parts);
             addProductResult(userCall);
         }
@@ -899,12 +903,16 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
                                 reciept_image.createNewFile();
                                 addAccountImage.setText("تم الاضافه");
 
-                                FileOutputStream fo = new FileOutputStream(reciept_image);
-                                fo.write(outStream.toByteArray());
-                                fo.close();
+                                try (FileOutputStream fo = new FileOutputStream(reciept_image)) {
+                                    fo.write(outStream.toByteArray());
+                                }
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                // A receipt that could not be saved is not sent, and the button
+                                // asks for one again.
+                                reciept_image = null;
+                                addAccountImage.setText("ارفق صورة الايصال");
                             }
                         })
                         .setPeekHeight(1400)
@@ -931,9 +939,11 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
                 new TedBottomPicker.Builder(getContext())
                         .setOnMultiImageSelectedListener(uriList -> {
                             int k = 0;
-                            // The map is emptied on every pick, so a new selection replaces the
-                            // previous one rather than adding to it.
+                            // The map is emptied and the previews hidden on every pick, so a new
+                            // selection replaces the previous one rather than adding to it.
                             imageFile.clear();
+                            for (View frame : new View[]{frame1, frame2, frame3, frame4, frame5, frame6, frame7})
+                                frame.setVisibility(View.GONE);
                             for (int i = 0; i < uriList.size(); i++) {
                                 try {
                                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(
@@ -944,18 +954,18 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
                                     // k only advances after a uri decodes, so file names follow
                                     // the successful decodes while map keys follow the picker
                                     // position. For example, if uri 0 fails, uri 1 is saved as
-                                    // test1.jpg under key 1, and key 0 is left out of the map.
+                                    // test1.jpg under key 1, and key 0 holds a removed image.
                                     k++;
                                     File file = new File(Environment
                                             .getExternalStorageDirectory()+File.separator+
                                             "test"+k+".jpg");
                                     file.createNewFile();
-                                    FileOutputStream fo = new FileOutputStream(file);
-                                    fo.write(outStream.toByteArray());
-                                    fo.close();
+                                    try (FileOutputStream fo = new FileOutputStream(file)) {
+                                        fo.write(outStream.toByteArray());
+                                    }
                                     imageFile.put(i, file);
                                     // Position i fills preview frame i+1. A uri that fails to
-                                    // decode leaves its frame untouched.
+                                    // decode leaves its frame hidden.
                                     switch (i) {
                                         case 0 :
                                             frame1.setVisibility(View.VISIBLE);
@@ -989,6 +999,8 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    // Kept as a removed image, so the keys stay 0..n-1 for signup.
+                                    imageFile.put(i, new File("cancel" + i));
                                 }
                             }
                         })
@@ -1083,26 +1095,30 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
         double lat = Location.latitude;
 
         double lng = Location.longitude;
-        Locale locale = new Locale("ar_EG");
+        Locale locale = new Locale("ar", "EG");
         Geocoder geocoder = new Geocoder(MyApplication.getAppContext(), locale);
-        try {
-            // Only the best single match is requested. An IOException, such as when the geocoder
-            // service cannot be reached, leaves the address text unchanged.
-            List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
-            if (addresses != null && addresses.size() > 0) {
-                String address = addresses.get(0).getAddressLine(0);
-                if (address.isEmpty()) {
-                    // When the first address line is empty, the raw coordinates are shown
-                    // longitude first. For example, lat 24.7 and lng 46.6 give "46.6, 24.7".
-                    String value = lng + ", " + lat;
-                    addressEdit.setText(value);
-                } else {
-                    addressEdit.setText(address);
+        // The lookup may go to the network, so it runs off the main thread and the text is set
+        // back on it.
+        new Thread(() -> {
+            try {
+                // Only the best single match is requested. An IOException, such as when the geocoder
+                // service cannot be reached, leaves the address text unchanged.
+                List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
+                if (addresses != null && addresses.size() > 0) {
+                    String address = addresses.get(0).getAddressLine(0);
+                    if (address.isEmpty()) {
+                        // When the first address line is empty, the raw coordinates are shown
+                        // longitude first. For example, lat 24.7 and lng 46.6 give "46.6, 24.7".
+                        String value = lng + ", " + lat;
+                        addressEdit.post(() -> addressEdit.setText(value));
+                    } else {
+                        addressEdit.post(() -> addressEdit.setText(address));
+                    }
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        }).start();
 
     }
 

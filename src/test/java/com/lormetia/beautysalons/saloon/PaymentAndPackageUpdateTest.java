@@ -63,6 +63,15 @@ public class PaymentAndPackageUpdateTest extends JobTest {
         waitUntil(() -> ShadowToast.showedToast("Unauthenticated."));
     }
 
+    @Test
+    public void sendWithoutALoadedProfileAsksToTryAgain() {
+        View page = open();
+        waitUntil(() -> ShadowToast.showedToast("Unauthenticated."));
+        page.findViewById(R.id.renewPackage).performClick();
+        page.findViewById(R.id.sendPackage).performClick();
+        assertEquals("حدث خطا فى تحميل البيانات من فضلك حاول مرة اخرى", toast());
+    }
+
     /** The page as the salon settings open it. */
     private static View open() {
         return holder("PaymentAndPackage").findViewById(R.id.fragmentContainer);

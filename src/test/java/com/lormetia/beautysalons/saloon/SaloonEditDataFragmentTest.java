@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.JsonObject;
 import com.lormetia.beautysalons.JobTest;
 import com.lormetia.beautysalons.MyApplication;
 import com.lormetia.beautysalons.R;
@@ -64,6 +65,33 @@ public class SaloonEditDataFragmentTest extends JobTest {
         } finally {
             web().saloonEdit(bearer("Warsha_Data"), before.getName(), SALON_PHONE, SALON_PASSWORD, SALON_PASSWORD,
                     before.getLat(), before.getLon(), null, null, null).execute();
+        }
+    }
+
+    @Test
+    public void newPhoneBioStreetAndBuildingAreSaved() throws Exception {
+        open();
+        Salon before = me();
+        String phone = newPhone();
+        try {
+            edit.phoneEdit.setText(phone);
+            edit.bioEdit.setText("New bio");
+            edit.streetEdit.setText("New street");
+            edit.building.setText("7");
+            edit.signUpBtn.performClick();
+            waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Salon after = me();
+            assertEquals(phone, after.getPhone());
+            assertEquals("New bio", after.getBio());
+            assertEquals("New street", after.getStreet());
+            assertEquals("7", after.getBuilding());
+        } finally {
+            JsonObject back = new JsonObject();
+            back.addProperty("phone", SALON_PHONE);
+            back.addProperty("bio", before.getBio());
+            back.addProperty("street", before.getStreet());
+            back.addProperty("building", before.getBuilding());
+            web().saloonEdit(bearer("Warsha_Data"), back).execute();
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +100,7 @@ public class SaloonSignupFragmentTest extends JobTest {
         pick(signup.buttonQuarter, "Central Region");
         waitUntil(() -> signup.buttonCity.hasOnClickListeners());
         pick(signup.buttonCity, "Riyadh");
-        activity.getSupportFragmentManager().findFragmentByTag("MapFragment").getView().findViewById(R.id.mapView).performLongClick();
+        signup.getChildFragmentManager().findFragmentByTag("MapFragment").getView().findViewById(R.id.mapView).performLongClick();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -164,5 +165,106 @@ public class SaloonSignupFragmentTest extends JobTest {
         assertTrue(ShadowToast.showedToast("من فضلك اختر المدينه"));
         assertFalse(ShadowToast.showedToast("من فضلك اختر المنطقه"));
         assertFalse(registered());
+    }
+
+    /** Chooses the first service, the area and the city. */
+    private void choose() {
+        signup.salonServiceRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pick(signup.buttonQuarter, "Central Region");
+        waitUntil(() -> signup.buttonCity.hasOnClickListeners());
+        pick(signup.buttonCity, "Riyadh");
+    }
+
+    private void tapMap() {
+        signup.getChildFragmentManager().findFragmentByTag("MapFragment").getView().findViewById(R.id.mapView).performLongClick();
+    }
+
+    /** A picture in the Pictures folder, newer than the ones before it. */
+    private static File picture(String name, int order) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File file = new File(pictures, name + ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        file.setLastModified(System.currentTimeMillis() + 1000L * order);
+        return file;
+    }
+
+    /** Opens the picker of this button and picks the pictures at these places, newest first. */
+    private void pickPictures(View button, int... places) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup sheet = (ViewGroup) signup.getChildFragmentManager().findFragmentByTag("TedBottomPicker").getView();
+        RecyclerView grid = (RecyclerView) sheet.getChildAt(sheet.getChildCount() - 1);
+        for (int place : places) grid.findViewHolderForAdapterPosition(place).itemView.performClick();
+        if (sheet.getChildCount() > 1) sheet.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void signUp() {
+        signup.signUpBtn.performClick();
+        waitUntil(this::registered);
+    }
+
+    private static Salon salon(String phone) throws Exception {
+        User user = web().saloonLogin(phone, "secret", "firebase").execute().body().getUser();
+        return web().getSalonProfile("Bearer " + user.getAccessToken()).execute().body().getData();
+    }
+
+    @Test
+    public void newPageWithoutAMapTapRegistersWithoutALocationAndLeavesNoMapBehind() throws Exception {
+        open(newPhone());
+        tapMap();
+        String phone = newPhone();
+        open(phone);
+        choose();
+        signUp();
+        assertNull(salon(phone).getLat());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("MapFragment"));
+    }
+
+    @Test
+    public void pictureThatCouldNotBeSavedIsLeftOutAndLeavesNoOldPreview() throws Exception {
+        String phone = newPhone();
+        File a = picture("a" + phone, 1), b = picture("b" + phone, 2), first = new File(Environment.getExternalStorageDirectory(), "test1.jpg");
+        try {
+            open(phone);
+            choose();
+            pickPictures(signup.addProfileImageBtn, 0, 1);
+            assertEquals(View.VISIBLE, signup.frame1.getVisibility());
+            first.delete();
+            first.mkdirs();
+            pickPictures(signup.addProfileImageBtn, 0, 1);
+            assertEquals(View.GONE, signup.frame1.getVisibility());
+            assertEquals(View.VISIBLE, signup.frame2.getVisibility());
+            signUp();
+            assertEquals(1, salon(phone).getSaloonImages().size());
+        } finally {
+            a.delete();
+            b.delete();
+            first.delete();
+        }
+    }
+
+    @Test
+    public void bankTransferSendsThePackageAndAReceiptThatCouldNotBeSavedIsAskedForAgain() throws Exception {
+        String phone = newPhone();
+        File receipt = picture("r" + phone, 1), blocked = new File(Environment.getExternalStorageDirectory(), "bank.jpg");
+        blocked.mkdirs();
+        try {
+            open(phone);
+            choose();
+            signup.relativeLayout2.performClick();
+            signup.imageButtonCheck1.performClick();
+            pickPictures(signup.addAccountImage, 0);
+            assertEquals("ارفق صورة الايصال", signup.addAccountImage.getText().toString());
+            signUp();
+            Salon salon = salon(phone);
+            assertEquals("2", salon.getPackageId());
+            assertEquals("transaction", salon.getPaymentType());
+        } finally {
+            receipt.delete();
+            blocked.delete();
+        }
     }
 }
