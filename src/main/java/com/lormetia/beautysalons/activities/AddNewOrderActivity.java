@@ -109,8 +109,9 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
         setContentView(R.layout.add_order_activity);
         ButterKnife.bind(this);
 
-        // getExtra Intent
-        mCardItem = (CardItem) getIntent().getSerializableExtra("AddNewOrderActivity");
+        // getExtra Intent; a recreated activity keeps the order as the user left it.
+        mCardItem = (CardItem) (savedInstanceState == null ? getIntent().getSerializableExtra("AddNewOrderActivity")
+                : savedInstanceState.getSerializable("AddNewOrderActivity"));
         // get the saved server token
         SharedPreferences userSettings = MyApplication.getAppContext().getSharedPreferences(UserConstant.USERDATA, 0);
         // Read once when the activity is created. addOrder reads the token again when it sends.
@@ -118,7 +119,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
         // create instance of webService
         webService = MyWebService.retrofit.create(MyWebService.class);
         // Set first Fragment. A recreated activity starts the wizard again from its first step, with
-        // the order of the intent, so the steps that the FragmentManager restored are dropped.
+        // the order it kept, so the steps that the FragmentManager restored are dropped.
         if (savedInstanceState != null) {
             FragmentTransaction restored = fm.beginTransaction();
             for (Fragment fragment : fm.getFragments()) restored.remove(fragment);
@@ -132,6 +133,12 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
         backButton.setOnClickListener(v -> backButtonClicked());
         sendOrder.setOnClickListener(v -> addOrder());
         deleteOrder.setOnClickListener(v -> openMainActivity());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("AddNewOrderActivity", mCardItem);
     }
 
     private void nextButtonClicked() {
