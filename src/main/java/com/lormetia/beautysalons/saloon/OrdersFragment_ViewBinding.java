@@ -26,9 +26,9 @@ public class OrdersFragment_ViewBinding implements Unbinder {
 
     // Throws if the view is missing or has another type. The quoted field name only appears in
     // that error message.
-    target.filterPendingButton = Utils.findRequiredViewAsType(source, R.id.Button1, "field 'f1'", Button.class);
-    target.filterCompletedButton = Utils.findRequiredViewAsType(source, R.id.Button2, "field 'f2'", Button.class);
-    target.filterCanceledButton = Utils.findRequiredViewAsType(source, R.id.Button3, "field 'f3'", Button.class);
+    target.filterPendingButton = Utils.findRequiredViewAsType(source, R.id.Button1, "field 'filterPendingButton'", Button.class);
+    target.filterCompletedButton = Utils.findRequiredViewAsType(source, R.id.Button2, "field 'filterCompletedButton'", Button.class);
+    target.filterCanceledButton = Utils.findRequiredViewAsType(source, R.id.Button3, "field 'filterCanceledButton'", Button.class);
     target.myPendingRecycler = Utils.findRequiredViewAsType(source, R.id.myPendingRecycler, "field 'myPendingRecycler'", RecyclerView.class);
     target.myCompletedRecycler = Utils.findRequiredViewAsType(source, R.id.myCompletedRecycler, "field 'myCompletedRecycler'", RecyclerView.class);
     target.myCanceledRecycler = Utils.findRequiredViewAsType(source, R.id.myCanceledRecycler, "field 'myCanceledRecycler'", RecyclerView.class);
