@@ -155,9 +155,9 @@ public class PaymentAndPackageUpdate extends Fragment {
     TextView packageTime;
     @BindView(R.id.textView6)
     TextView payType;
-    @BindView(R.id.progressBar)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView(R.id.progressContainer)
+    @BindView(R.id.progress_container)
     LinearLayout progressContainer;
 
     private View mView;

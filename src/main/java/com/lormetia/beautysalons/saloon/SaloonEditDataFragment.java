@@ -119,9 +119,9 @@ public class SaloonEditDataFragment extends Fragment implements MapFragment.Loca
     private SignUpButtonAdapter mSignUpButtonAdapter;
     @BindView(R.id.recyclerView1)
     RecyclerView salonServiceRecycler;
-    @BindView(R.id.progressBar)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView(R.id.progressContainer)
+    @BindView(R.id.progress_container)
     LinearLayout progressContainer;
 
     @BindView(R.id.collapseImage1)

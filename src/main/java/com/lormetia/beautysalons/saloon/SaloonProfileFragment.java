@@ -74,7 +74,7 @@ public class SaloonProfileFragment extends Fragment implements SaloonProfileView
     @BindView(R.id.servicesRecyclerView)RecyclerView customRecyclerView ;
     @BindView(R.id.setLocationAddress) TextView setLocationAddress;
     @BindView(R.id.signup_progress) ProgressBar progressBar;
-    @BindView(R.id.progressContainer) LinearLayout progressContainer;
+    @BindView(R.id.progress_container) LinearLayout progressContainer;
     @BindView(R.id.disappearMap) CardView disappearMap;
     @BindView(R.id.disappearMap2) LinearLayout disappearMap2;
     @BindView(R.id.editData)    ImageView editData;
