@@ -38,7 +38,7 @@ public class SaloonSettingFragment extends Fragment {
     RelativeLayout signOut;
     @BindView(R.id.progress_container)
     LinearLayout progressContainer;
-    @BindView(2131296688)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
     MyWebService webService;
     private View view;

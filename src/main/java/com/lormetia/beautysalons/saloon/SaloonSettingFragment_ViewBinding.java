@@ -21,9 +21,7 @@ public class SaloonSettingFragment_ViewBinding implements Unbinder {
     target.openPackagesUpdate = Utils.findRequiredViewAsType(source, R.id.openPackagesUpdate, "field 'openPackagesUpdate'", RelativeLayout.class);
     target.updateMyData = Utils.findRequiredViewAsType(source, R.id.updateMyData, "field 'updateMyData'", RelativeLayout.class);
     target.signOut = Utils.findRequiredViewAsType(source, R.id.signOut, "field 'signOut'", RelativeLayout.class);
-    // The raw numeric id must stay the same as the one in the fragment's @BindView for
-    // progressBar.
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131296688, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.progressContainer = Utils.findRequiredViewAsType(source, R.id.progress_container, "field 'progressContainer'", LinearLayout.class);
   }
 
