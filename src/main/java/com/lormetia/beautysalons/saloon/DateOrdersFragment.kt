@@ -119,7 +119,7 @@ class DateOrdersFragment : Fragment() {
 
             override fun onFailure(call: Call<OrderData>, t: Throwable) {
                 closeLoadDialog()
-                Toast.makeText(MyApplication.getAppContext(), "حدث خطا فى تحميل الاشعارات من فضلك حاول مرة اخرى", 0).show()
+                Toast.makeText(MyApplication.getAppContext(), "حدث خطا فى تحميل الاشعارات من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show()
                 Log.d("Retrofit", t.toString())
             }
         })
