@@ -157,7 +157,7 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
      */
     private void getFragment1() {
         // Must equal PENDING so recyclerViewListClicked reads the pending list.
-        statusString = "pending";
+        statusString = PENDING;
         myPendingRecycler.setVisibility(View.VISIBLE);
         myCompletedRecycler.setVisibility(View.GONE);
         myCanceledRecycler.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
 
     private void getFragment2() {
         // Must equal COMPLETED so clicks index the confirmed list.
-        statusString = "confirmed";
+        statusString = COMPLETED;
         myPendingRecycler.setVisibility(View.GONE);
         myCompletedRecycler.setVisibility(View.VISIBLE);
         myCanceledRecycler.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
 
     private void getFragment3() {
         // Must equal REJECTED so clicks index the canceled list.
-        statusString = "rejected";
+        statusString = REJECTED;
         myPendingRecycler.setVisibility(View.GONE);
         myCompletedRecycler.setVisibility(View.GONE);
         myCanceledRecycler.setVisibility(View.VISIBLE);
