@@ -69,7 +69,7 @@ public class WorkDaysFragment extends Fragment {
     ProgressBar progressBar;
     @BindView(R.id.progressContainer)
     LinearLayout progressContainer;
-    private int mHour, mMinute, time;
+    private int mHour, mMinute, mAmPm;
     /**
      * Default range shown until a load replaces it. Values are kept as "HH:mm" text. The picker
      * writes a padded hour (09:05), while a load keeps the server's string as-is.
@@ -123,23 +123,23 @@ public class WorkDaysFragment extends Fragment {
      * The dialog opens at the current time in 24-hour mode. The button passed in, compared by
      * identity, decides whether the result goes to from or to.
      */
-    private void setTime(Button timePickerFrom) {
+    private void setTime(Button button) {
         // Get Current Time
         Calendar c = Calendar.getInstance();
         mHour = c.get(Calendar.HOUR_OF_DAY);
         mMinute = c.get(Calendar.MINUTE);
-        time = c.get(Calendar.AM_PM);
+        mAmPm = c.get(Calendar.AM_PM);
         // Launch Time Picker Dialog
         if (getActivity() != null) {
-            TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), (timePicker, i, i1) -> {
-                if (timePickerFrom==mTimeFrom){
+            TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), (timePicker, hourOfDay, minute) -> {
+                if (button==mTimeFrom){
                     // Hour and minutes are zero-padded, e.g. 9 and 5 give "09:05", the shape
                     // setData parses.
-                    from= getMniute(i)+ ":" + getMniute(i1);
+                    from= getMniute(hourOfDay)+ ":" + getMniute(minute);
                 }else {
-                    to= getMniute(i)+ ":" + getMniute(i1);
+                    to= getMniute(hourOfDay)+ ":" + getMniute(minute);
                 }
-                setTimeText(i,i1,timePickerFrom);
+                setTimeText(hourOfDay,minute,button);
             }, mHour, mMinute, true);
 
             timePickerDialog.show();
