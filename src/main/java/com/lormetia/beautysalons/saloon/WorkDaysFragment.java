@@ -149,7 +149,7 @@ public class WorkDaysFragment extends Fragment {
     private void LoadData() {
         openLoadingDialog();
         Call<Schedule> call = MyWebService.retrofit.create(MyWebService.class).getSchedule("Bearer " + MyApplication.getAppContext().getSharedPreferences("Warsha_Data", Context.MODE_PRIVATE).getString("user_server_token", ""));
-        sendMessageResult(call);
+        sendLoadResult(call);
 
     }
 
@@ -157,7 +157,7 @@ public class WorkDaysFragment extends Fragment {
      * Retrofit on Android delivers these callbacks on the main thread, so views and toasts can be
      * touched directly.
      */
-    private void sendMessageResult(Call<Schedule> call) {
+    private void sendLoadResult(Call<Schedule> call) {
         call.enqueue(new Callback<Schedule>() {
             @Override
             public void onResponse(final Call<Schedule> call, Response<Schedule> response) {
