@@ -86,8 +86,7 @@ public class WorkDaysFragment extends Fragment {
 
 
     public static WorkDaysFragment newInstance() {
-        WorkDaysFragment fragment = new WorkDaysFragment();
-        return fragment;
+        return new WorkDaysFragment();
     }
 
     @Override
@@ -234,9 +233,9 @@ public class WorkDaysFragment extends Fragment {
             // Expects times shaped "HH:mm...": characters 0-1 are the hour and 3-4 the minutes, so
             // "09:30" gives 9 and 30. Only the first entry's start and the last entry's end are
             // shown.
-            setTimeText(Integer.parseInt(""+mWorkTimes.get(0).getFrom().substring(0,2)),Integer.parseInt(""+mWorkTimes.get(0).getFrom().substring(3,5)),mTimeFrom);
+            setTimeText(Integer.parseInt(mWorkTimes.get(0).getFrom().substring(0,2)),Integer.parseInt(mWorkTimes.get(0).getFrom().substring(3,5)),mTimeFrom);
             from=mWorkTimes.get(0).getFrom();
-            setTimeText(Integer.parseInt(""+mWorkTimes.get(mWorkTimes.size()-1).getTo().substring(0,2)),Integer.parseInt(""+mWorkTimes.get(mWorkTimes.size()-1).getTo().substring(3,5)),mTimeTO);
+            setTimeText(Integer.parseInt(mWorkTimes.get(mWorkTimes.size()-1).getTo().substring(0,2)),Integer.parseInt(mWorkTimes.get(mWorkTimes.size()-1).getTo().substring(3,5)),mTimeTO);
             to=mWorkTimes.get(mWorkTimes.size()-1).getTo();
         }
     }
@@ -268,7 +267,6 @@ public class WorkDaysFragment extends Fragment {
             public void onResponse(final Call<Schedule> call, Response<Schedule> response) {
                 if (response.isSuccessful()) {
 
-                    Schedule schedule = response.body();
                     Toast.makeText(MyApplication.getAppContext(), "تم حفظ التعديلات", Toast.LENGTH_LONG).show();
                 } else {
                     try {
