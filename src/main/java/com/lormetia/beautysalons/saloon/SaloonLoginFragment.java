@@ -78,7 +78,7 @@ public class SaloonLoginFragment extends Fragment {
                     return false;
                 });
 
-        forgetPassword.setOnClickListener(view1 -> {
+        forgetPassword.setOnClickListener(v -> {
 
             if (getActivity() != null) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -88,8 +88,8 @@ public class SaloonLoginFragment extends Fragment {
             }
         });
 
-        mLogin.setOnClickListener(view12 -> loginSaloon());
-        mSignUp.setOnClickListener(view13 -> signup());
+        mLogin.setOnClickListener(v -> loginSaloon());
+        mSignUp.setOnClickListener(v -> signup());
 
         setTitle();
 
