@@ -67,7 +67,7 @@ public class SaloonLoginFragment extends Fragment {
         forgetPassword = view.findViewById(R.id.forgetPassword);
 
         mPasswordView.setOnEditorActionListener
-                ((TextView.OnEditorActionListener) (textView, id, keyEvent) -> {
+                ((textView, id, keyEvent) -> {
 
                     if (id == EditorInfo.IME_ACTION_DONE || id == EditorInfo.IME_NULL) {
                         InputMethodManager imm = (InputMethodManager) Objects.requireNonNull(getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);
