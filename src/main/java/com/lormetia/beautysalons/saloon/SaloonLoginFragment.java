@@ -143,12 +143,12 @@ public class SaloonLoginFragment extends Fragment {
 
             call = webService.saloonLogin(username, password,firebaseId);
 
-            signupResult(call);
+            loginResult(call);
         }
     }
 
 
-    private void signupResult(Call<User> call) {
+    private void loginResult(Call<User> call) {
 
 
         call.enqueue(new Callback<User>() {
