@@ -47,8 +47,7 @@ public class SalonStatusFragment extends Fragment {
     ImageView email;
 
     public static SalonStatusFragment newInstance() {
-        SalonStatusFragment fragment = new SalonStatusFragment();
-        return fragment;
+        return new SalonStatusFragment();
     }
 
 

@@ -45,9 +45,7 @@ public class SaloonSettingFragment extends Fragment {
 
     public static SaloonSettingFragment newInstance() {
 
-        SaloonSettingFragment fragment = new SaloonSettingFragment();
-
-        return fragment;
+        return new SaloonSettingFragment();
     }
 
     @Override
