@@ -75,15 +75,15 @@ public class SalonStatusFragment extends Fragment {
         // request run on every call.
         ButterKnife.bind(this, mView);
         setTitle();
-        Call<AppContact> list = MyWebService.retrofit.create(MyWebService.class).getAppContacts();
-        getContactsResult(list);
+        Call<AppContact> call = MyWebService.retrofit.create(MyWebService.class).getAppContacts();
+        getContactsResult(call);
 
         return mView;
     }
 
-    private void getContactsResult(Call<AppContact> saloonCall) {
+    private void getContactsResult(Call<AppContact> call) {
 
-        saloonCall.enqueue(new Callback<AppContact>() {
+        call.enqueue(new Callback<AppContact>() {
             @Override
             public void onResponse(Call<AppContact> call, Response<AppContact> response) {
                 if (response.isSuccessful()) {
