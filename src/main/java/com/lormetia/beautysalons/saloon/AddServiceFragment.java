@@ -79,7 +79,7 @@ public class AddServiceFragment extends Fragment {
     private String serviceId;
 
     /**
-     * The picture picked on this page; signup attaches it whenever the file still exists.
+     * The picture picked on this page; addServiceMethod attaches it whenever the file still exists.
      */
     private File imageFile;
 
@@ -113,7 +113,7 @@ public class AddServiceFragment extends Fragment {
 
         mProfileImage.setOnClickListener(v -> addProfileImage());
         addImage.setOnClickListener(v -> addProfileImage());
-        addService.setOnClickListener(v -> signup());
+        addService.setOnClickListener(v -> addServiceMethod());
         loadServices();
         // onAttach has already run by now, so mListener is set and the title reaches the host.
         setTitle();
@@ -261,7 +261,7 @@ public class AddServiceFragment extends Fragment {
         }
     }
 
-    private void signup() {
+    private void addServiceMethod() {
         String name = serviceName.getText().toString();
         String time = serviceTime.getText().toString();
         String cost = serviceCost.getText().toString();
@@ -325,12 +325,12 @@ public class AddServiceFragment extends Fragment {
             Call<Object> call = webService.addService(token, serviceIdR, nameR, costR, timeR, image
             );
 
-            signupResult(call);
+            addServiceResult(call);
         }
 
     }
 
-    private void signupResult(Call<Object> call) {
+    private void addServiceResult(Call<Object> call) {
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
