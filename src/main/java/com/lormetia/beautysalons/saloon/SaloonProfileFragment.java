@@ -91,7 +91,7 @@ public class SaloonProfileFragment extends Fragment implements SaloonProfileView
     private LatLng location;
     private MyWebService webService ;
     private String sendToken;
-    private Salon engineerData;
+    private Salon salonData;
 
 
     private List<CustemRecyclerItem> custemRecyclerItemList ;
@@ -201,45 +201,45 @@ public class SaloonProfileFragment extends Fragment implements SaloonProfileView
 
 
 
-    private void setData(Salon engineerData2 )
+    private void setData(Salon salon )
     {
-        engineerData = engineerData2 ;
+        salonData = salon ;
         // The load is skipped for an empty URL, because Picasso throws on an empty path.
-        if (engineerData.getImageReturn() != null && !engineerData.getImageReturn().isEmpty()){
-            Picasso.get().load(engineerData.getImageReturn()).error(R.drawable.logo).fit().into(imageView1);
+        if (salonData.getImageReturn() != null && !salonData.getImageReturn().isEmpty()){
+            Picasso.get().load(salonData.getImageReturn()).error(R.drawable.logo).fit().into(imageView1);
         }
-        if (engineerData.getLat() != null && engineerData.getLon() != null )
+        if (salonData.getLat() != null && salonData.getLon() != null )
         {
             disappearMap.setVisibility(View.VISIBLE);
 
             // Coordinates arrive as strings and are parsed to float, for example "24.7136" becomes
             // 24.7136f. Zoom level 15 shows street-level detail.
-            location = new LatLng(Float.parseFloat(engineerData.getLat()), Float.parseFloat(engineerData.getLon()));
+            location = new LatLng(Float.parseFloat(salonData.getLat()), Float.parseFloat(salonData.getLon()));
             googleMap.addMarker(new MarkerOptions().position(location).title("العنوان"));
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15));
             getAddress(location);
         }
-        ratingBar1.setRating(engineerData.getRates().getSkill_rate());
-        ratingBar2.setRating(engineerData.getRates().getCost_rate());
-        ratingBar3.setRating(engineerData.getRates().getClean_rate());
-        salonBio.setText(engineerData.getBio());
-        if (engineerData.getSaloonImages() != null ) {
+        ratingBar1.setRating(salonData.getRates().getSkill_rate());
+        ratingBar2.setRating(salonData.getRates().getCost_rate());
+        ratingBar3.setRating(salonData.getRates().getClean_rate());
+        salonBio.setText(salonData.getBio());
+        if (salonData.getSaloonImages() != null ) {
             salonImagesRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4, RecyclerView.VERTICAL, false));
-            salonImagesRecycler.setAdapter( new SalonImagesAdapter(getActivity(),engineerData.getSaloonImages()));
+            salonImagesRecycler.setAdapter( new SalonImagesAdapter(getActivity(),salonData.getSaloonImages()));
         }
-        if (engineerData.getServicesList() != null ) {
+        if (salonData.getServicesList() != null ) {
 
             // With more than three services, the list uses a two-row horizontal grid. For example,
             // 5 services fill 3 columns. reverseLayout true lays the items out from the right.
-            if(engineerData.getServicesList().size() > 3)
+            if(salonData.getServicesList().size() > 3)
                 salonServiceRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, true));
             else
                 salonServiceRecycler.setLayoutManager(new LinearLayoutManager(getContext(),RecyclerView.HORIZONTAL, true));
-            salonServiceRecycler.setAdapter(new ItemButtonAdapter(engineerData.getServicesList()));
+            salonServiceRecycler.setAdapter(new ItemButtonAdapter(salonData.getServicesList()));
             // Flattens the data so each service item is followed by its own sub-services. The
             // positions in this list are the ones buttonDeleteClicked receives.
             custemRecyclerItemList = new ArrayList<>();
-            for (CustemRecyclerItem item : engineerData.getServicesList() )
+            for (CustemRecyclerItem item : salonData.getServicesList() )
             {
                 custemRecyclerItemList.add(item);
                 if (item.getServices() != null )
@@ -249,11 +249,11 @@ public class SaloonProfileFragment extends Fragment implements SaloonProfileView
             customRecyclerView.setAdapter(deleteServiceAdapter);
             deleteServiceAdapter.notifyDataSetChanged();
         }
-        if (engineerData.getCity()!= null)
-            city.setText(engineerData.getCity().getName());
-        if (engineerData.getArea()!= null)
-            country.setText(engineerData.getArea().getName());
-        quarter.setText(engineerData.getStreet());
+        if (salonData.getCity()!= null)
+            city.setText(salonData.getCity().getName());
+        if (salonData.getArea()!= null)
+            country.setText(salonData.getArea().getName());
+        quarter.setText(salonData.getStreet());
     }
 
 
