@@ -122,7 +122,7 @@ public class SaloonProfileFragment extends Fragment implements SaloonProfileView
         // googleMap.
         mMapView.getMapAsync(mMap -> {
             googleMap = mMap;
-            loadProduct();
+            loadProfile();
         });
 
         // The two labels act as tabs. The selected label is tinted with the accent color, and only
@@ -146,7 +146,7 @@ public class SaloonProfileFragment extends Fragment implements SaloonProfileView
 
 
 
-    private void loadProduct()
+    private void loadProfile()
     {
         // Blocks touches on the window until the response or failure handler calls
         // closeLoadDialog.
@@ -157,20 +157,20 @@ public class SaloonProfileFragment extends Fragment implements SaloonProfileView
         .getString("user_server_token", "");
         MyWebService webService = MyWebService.retrofit.create(MyWebService.class);
         Call<OnlySalon> call = webService.getSalonProfile(sendToken);
-        sendRequestProduct(call);
+        sendRequestProfile(call);
     }
 
 
 
-    private void sendRequestProduct(Call<OnlySalon> call)
+    private void sendRequestProfile(Call<OnlySalon> call)
     {
         call.enqueue(new Callback<OnlySalon>() {
             @Override
             public void onResponse(@NonNull Call<OnlySalon> call, @NonNull Response<OnlySalon> response) {
                 if (response.isSuccessful()) {
-                    OnlySalon items = response.body();
-                    if (items != null && items.getData() != null)
-                        setData(items.getData());
+                    OnlySalon salonResponse = response.body();
+                    if (salonResponse != null && salonResponse.getData() != null)
+                        setData(salonResponse.getData());
                     closeLoadDialog();
                 } else {
                     try {
@@ -283,7 +283,7 @@ public class SaloonProfileFragment extends Fragment implements SaloonProfileView
         mMapView.onResume();
         // Reloads at most once per set of the flag, then resets it.
         if (update) {
-            loadProduct();
+            loadProfile();
             update = false;
         }
     }
