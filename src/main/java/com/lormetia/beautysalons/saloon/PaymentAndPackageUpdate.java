@@ -165,7 +165,7 @@ public class PaymentAndPackageUpdate extends Fragment {
     private String sendToken;
     private List<Package> packagesList = new ArrayList<>();
     private MyWebService webService;
-    private Salon User;
+    private Salon salonData;
 
     private static String packageString;
     private static String paymentString;
@@ -277,7 +277,7 @@ public class PaymentAndPackageUpdate extends Fragment {
     }
 
     private void uploadData() {
-        if (User == null) {
+        if (salonData == null) {
             Toast.makeText(MyApplication.getAppContext(),
                     "حدث خطا فى تحميل البيانات من فضلك حاول مرة اخرى",
                     Toast.LENGTH_SHORT).show();
@@ -287,14 +287,14 @@ public class PaymentAndPackageUpdate extends Fragment {
         SharedPreferences prefs = MyApplication.getAppContext().getSharedPreferences(
                 "Waesha_Login", Context.MODE_PRIVATE);
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("name", User.getName());
-        jsonObject.addProperty("phone", User.getPhone());
+        jsonObject.addProperty("name", salonData.getName());
+        jsonObject.addProperty("phone", salonData.getPhone());
         jsonObject.addProperty("password", prefs.getString("user_password", ""));
         jsonObject.addProperty("password_confirmation", prefs.getString("user_password", ""));
-        jsonObject.addProperty("lat", User.getLat());
-        jsonObject.addProperty("lon", User.getLon());
-        jsonObject.addProperty("area_id", User.getAreaId());
-        jsonObject.addProperty("city_id", User.getCityId());
+        jsonObject.addProperty("lat", salonData.getLat());
+        jsonObject.addProperty("lon", salonData.getLon());
+        jsonObject.addProperty("area_id", salonData.getAreaId());
+        jsonObject.addProperty("city_id", salonData.getCityId());
         jsonObject.addProperty("package_id", packageString);
         jsonObject.addProperty("payment_type", paymentString);
         MyWebService.retrofit.create(MyWebService.class).saloonEdit(sendToken, jsonObject).
@@ -384,7 +384,7 @@ public class PaymentAndPackageUpdate extends Fragment {
     }
 
     private void setData(Salon saloonPojo) {
-        User = saloonPojo;
+        salonData = saloonPojo;
         openLoadingDialog();
         getPackageAndPayment();
         getBankInformation();
@@ -427,7 +427,7 @@ public class PaymentAndPackageUpdate extends Fragment {
                                     packagePrice1.setText(packagesList.get(0).getCost());
                                     packageTime1.setText(packagesList.get(0).getDuration());
                                     packageName1.setText(packagesList.get(0).getName());
-                                    if ((packagesList.get(0).getId() + "").equals(User.getPackageId()))
+                                    if ((packagesList.get(0).getId() + "").equals(salonData.getPackageId()))
                                         setPackageData(packagesList.get(0));
                                     break;
                                 case 1:
@@ -435,7 +435,7 @@ public class PaymentAndPackageUpdate extends Fragment {
                                     packageTime2.setText(packagesList.get(1).getDuration());
                                     relativeLayout2.setVisibility(View.VISIBLE);
                                     packageName2.setText(packagesList.get(1).getName());
-                                    if ((packagesList.get(1).getId() + "").equals(User.getPackageId()))
+                                    if ((packagesList.get(1).getId() + "").equals(salonData.getPackageId()))
                                         setPackageData(packagesList.get(1));
                                     break;
                                 case 2:
@@ -443,7 +443,7 @@ public class PaymentAndPackageUpdate extends Fragment {
                                     packageTime3.setText(packagesList.get(2).getDuration());
                                     relativeLayout3.setVisibility(View.VISIBLE);
                                     packageName3.setText(packagesList.get(2).getName());
-                                    if ((packagesList.get(2).getId() + "").equals(User.getPackageId()))
+                                    if ((packagesList.get(2).getId() + "").equals(salonData.getPackageId()))
                                         setPackageData(packagesList.get(2));
                                     break;
                                 case 3:
@@ -451,7 +451,7 @@ public class PaymentAndPackageUpdate extends Fragment {
                                     packageTime4.setText(packagesList.get(3).getDuration());
                                     relativeLayout4.setVisibility(View.VISIBLE);
                                     packageName4.setText(packagesList.get(3).getName());
-                                    if ((packagesList.get(3).getId() + "").equals(User.getPackageId()))
+                                    if ((packagesList.get(3).getId() + "").equals(salonData.getPackageId()))
                                         setPackageData(packagesList.get(3));
                                     break;
                                 case 4:
@@ -459,7 +459,7 @@ public class PaymentAndPackageUpdate extends Fragment {
                                     packageTime5.setText(packagesList.get(4).getDuration());
                                     relativeLayout5.setVisibility(View.VISIBLE);
                                     packageName5.setText(packagesList.get(4).getName());
-                                    if ((packagesList.get(4).getId() + "").equals(User.getPackageId()))
+                                    if ((packagesList.get(4).getId() + "").equals(salonData.getPackageId()))
                                         setPackageData(packagesList.get(4));
                                     break;
                             }
