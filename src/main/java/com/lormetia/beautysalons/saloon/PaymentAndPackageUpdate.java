@@ -343,10 +343,10 @@ public class PaymentAndPackageUpdate extends Fragment {
         openLoadingDialog();
         Call<OnlySalon> call = MyWebService.retrofit.
                 create(MyWebService.class).getSalonProfile(sendToken);
-        sendRequestProduct(call);
+        sendRequestProfile(call);
     }
 
-    private void sendRequestProduct(Call<OnlySalon> call) {
+    private void sendRequestProfile(Call<OnlySalon> call) {
         call.enqueue(new Callback<OnlySalon>() {
             @Override
             public void onResponse(Call<OnlySalon> call,
