@@ -104,10 +104,10 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
     /**
      * Keeps the user type in the arguments, so a fragment the system recreates has it too.
      */
-    public static OrdersFragment newInstance(String userType_) {
+    public static OrdersFragment newInstance(String userType) {
         OrdersFragment fragment = new OrdersFragment();
         Bundle args = new Bundle();
-        args.putString("userType", userType_);
+        args.putString("userType", userType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -221,8 +221,8 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
                 webService.getSaloonOrders(sendtoken, status), status);
     }
 
-    private void sendRequestContinent(Call<OrderData> response1, final String status) {
-        response1.enqueue(new Callback<OrderData>() {
+    private void sendRequestContinent(Call<OrderData> call, final String status) {
+        call.enqueue(new Callback<OrderData>() {
             @Override
             public void onResponse(@NonNull Call<OrderData> call, @NonNull Response<OrderData> response) {
                 // A successful response with a null body or null data leaves the current list
