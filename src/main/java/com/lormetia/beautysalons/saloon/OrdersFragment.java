@@ -141,11 +141,11 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
         webService = MyWebService.retrofit.create(MyWebService.class);
 
         // Each button switches the visible list and fetches it only if it is still empty.
-        filterPendingButton.setOnClickListener(v -> getFragment1());
-        filterCompletedButton.setOnClickListener(v -> getFragment2());
-        filterCanceledButton.setOnClickListener(v -> getFragment3());
+        filterPendingButton.setOnClickListener(v -> showPendingOrders());
+        filterCompletedButton.setOnClickListener(v -> showCompletedOrders());
+        filterCanceledButton.setOnClickListener(v -> showCanceledOrders());
         // The pending tab is the default view.
-        getFragment1();
+        showPendingOrders();
         setTitle();
         return summaryView;
 
@@ -155,7 +155,7 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
      * Shows the pending list and highlights its button. Results are cached, so a non-empty list is
      * not refetched here. An empty server result is requested again on every tap.
      */
-    private void getFragment1() {
+    private void showPendingOrders() {
         // Must equal PENDING so recyclerViewListClicked reads the pending list.
         statusString = PENDING;
         myPendingRecycler.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
         if (myPendingdList.isEmpty()) loadOrders(PENDING);
     }
 
-    private void getFragment2() {
+    private void showCompletedOrders() {
         // Must equal COMPLETED so clicks index the confirmed list.
         statusString = COMPLETED;
         myPendingRecycler.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
         if (myCompletedList.isEmpty()) loadOrders(COMPLETED);
     }
 
-    private void getFragment3() {
+    private void showCanceledOrders() {
         // Must equal REJECTED so clicks index the canceled list.
         statusString = REJECTED;
         myPendingRecycler.setVisibility(View.GONE);
