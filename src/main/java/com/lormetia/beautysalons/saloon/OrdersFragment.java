@@ -270,24 +270,24 @@ public class OrdersFragment extends Fragment implements MyOrdersAdapter.Recycler
      * Routes the fetched orders to the list matching the requested status. Unknown statuses are
      * ignored.
      */
-    private void setData(List<OrderData> notificList, String status) {
+    private void setData(List<OrderData> orders, String status) {
         switch (status) {
             case PENDING:
                 // The lists are refilled in place because these same list objects were passed to
                 // the adapters in onCreateView.
                 myPendingdList.clear();
-                myPendingdList.addAll(notificList);
+                myPendingdList.addAll(orders);
                 myPendingdAdapter.notifyDataSetChanged();
                 break;
             case COMPLETED:
                 myCompletedList.clear();
-                myCompletedList.addAll(notificList);
+                myCompletedList.addAll(orders);
                 myCompletedAdapter.notifyDataSetChanged();
                 break;
 
             case REJECTED:
                 myCanceledList.clear();
-                myCanceledList.addAll(notificList);
+                myCanceledList.addAll(orders);
                 myCanceledAdapter.notifyDataSetChanged();
                 break;
         }
