@@ -238,7 +238,7 @@ public class SaloonEditDataFragment extends Fragment implements MapFragment.Loca
         downloadSaloonData();
         loadContent();
 
-        signUpBtn.setOnClickListener(view1 -> {
+        signUpBtn.setOnClickListener(v -> {
             signupMethod();
         });
         if (getActivity() != null) {
