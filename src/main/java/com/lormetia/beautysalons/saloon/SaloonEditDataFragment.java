@@ -380,11 +380,9 @@ public class SaloonEditDataFragment extends Fragment implements MapFragment.Loca
     private void loadContent() {
         openLoadingDialog();
 
-        Call<ItemUsed> call0 = webService.getServices();
-        sendRequestcall(call0, 0);
+        sendRequestcall(webService.getServices(), 0);
 
-        Call<ItemUsed> call1 = webService.getAreas();
-        sendRequestcall(call1, 1);
+        sendRequestcall(webService.getAreas(), 1);
 
     }
 
