@@ -598,11 +598,11 @@ public class SaloonEditDataFragment extends Fragment implements MapFragment.Loca
             jsonObject.addProperty("street", streetEdit.getText().toString());
             jsonObject.addProperty("building", building.getText().toString());
             Call<OnlySalon> call = webService.saloonEdit(sendToken, jsonObject);
-            addProductResult(call);
+            saloonEditResult(call);
         }
     }
 
-    private void addProductResult(Call<OnlySalon> call) {
+    private void saloonEditResult(Call<OnlySalon> call) {
         call.enqueue(new Callback<OnlySalon>() {
             @Override
             public void onResponse(@NonNull Call<OnlySalon> call, @NonNull Response<OnlySalon> response) {
