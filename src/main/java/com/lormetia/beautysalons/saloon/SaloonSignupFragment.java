@@ -809,12 +809,12 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
             // loaded with switch code 0. If that list never loaded, no service is chosen.
             RequestBody serviceBody = RequestBody.create(MediaType.parse("text/plain"), mSignUpButtonAdapter == null ? "" : mSignUpButtonAdapter.getServicesList());
             Call<User> userCall = myWebService.saloonSignup(name,phone,passwordBody,latitudeBody,longitudeBody,countryId,cityId,streetString,bio,tokenBody,buildingString,body1,serviceBody,body2,parts);
-            addProductResult(userCall);
+            signupResult(userCall);
         }
     }
 
-    private void addProductResult(Call<User> user) {
-        user.enqueue(new Callback<User>() {
+    private void signupResult(Call<User> call) {
+        call.enqueue(new Callback<User>() {
             @Override
             public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
                 if (response.isSuccessful()) {
