@@ -545,21 +545,21 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
         countryList.add(new ItemUsed(null,"مسح الاختيار"));
         buttonQuarter.setOnClickListener(view -> {
             PopupMenu popup = new PopupMenu(getContext(), view);
-            for(ItemUsed itemUsed1:countryList) {
-                popup.getMenu().add(itemUsed1.getName());//adding the string
+            for(ItemUsed country:countryList) {
+                popup.getMenu().add(country.getName());//adding the string
             }
             popup.show();
             popup.setOnMenuItemClickListener(item -> {
-                for (ItemUsed itemUsed1 : countryList) {
+                for (ItemUsed country : countryList) {
                     // Entries are matched by display name, not position. If two entries share a
                     // name, each match runs its branch and the last one wins.
-                    if (itemUsed1.getName().equals(item.getTitle())) {
+                    if (country.getName().equals(item.getTitle())) {
                         buttonQuarter.setText(item.getTitle());
                         // Choosing a real country drops the old city and its list, then loads that
                         // country's cities under switch code 3. The city menu is only wired once
                         // that response arrives.
-                        if(itemUsed1.getId() != null) {
-                            countryString = itemUsed1.getId()+"";
+                        if(country.getId() != null) {
+                            countryString = country.getId()+"";
                             buttonCity.setText(null);
                             cityString = null;
                             cityList.clear();
@@ -589,18 +589,18 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
         cityList.add(new ItemUsed(null,"مسح الاختيار"));
         buttonCity.setOnClickListener(view -> {
             PopupMenu popup = new PopupMenu(getContext(), view);
-            for(ItemUsed itemUsed1:cityList) {
-                popup.getMenu().add(itemUsed1.getName());//adding the string
+            for(ItemUsed city:cityList) {
+                popup.getMenu().add(city.getName());//adding the string
             }
             popup.show();
             popup.setOnMenuItemClickListener(item -> {
-                for (ItemUsed itemUsed1 : cityList) {
+                for (ItemUsed city : cityList) {
                     // Cities are matched by name, so with duplicate names the last matching entry
                     // sets cityString.
-                    if (itemUsed1.getName().equals(item.getTitle())) {
+                    if (city.getName().equals(item.getTitle())) {
                         buttonCity.setText(item.getTitle());
-                        if(itemUsed1.getId() != null) {
-                            cityString = itemUsed1.getId() + "";
+                        if(city.getId() != null) {
+                            cityString = city.getId() + "";
                         }else {
                             cityString = null;
                         }
