@@ -758,22 +758,22 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
             // with imageFile keys. Cancelled slots are left null. The two slots after them carry
             // the chosen package and payment.
             MultipartBody.Part[] parts = new MultipartBody.Part[imageFile.size() + 2];
-            MultipartBody.Part body1 = null;
+            MultipartBody.Part mainImagePart = null;
 
             // cancelled images are deleted and left out; the first kept image is also sent as the main image
             for (int index = 0; index < imageFile.size(); index++) {
-                File file1 = imageFile.get(index);
+                File file = imageFile.get(index);
                 // An image whose file name contains "cancel" was removed by the user, so it is
                 // deleted and its slot in parts stays null. Every other image becomes an
                 // "images[]" part, and the first one kept is also sent on its own as "image".
-                if (file1 != null && file1.getName().contains("cancel")) {
-                    file1.delete();
+                if (file != null && file.getName().contains("cancel")) {
+                    file.delete();
                 } else {
-                    RequestBody surveyBody = RequestBody.create(MediaType.parse("image/*"), file1);
-                    parts[index] = MultipartBody.Part.createFormData("images[]", file1.getName(), surveyBody);
-                    if (body1 == null) {
-                        RequestBody mainBody = RequestBody.create(MediaType.parse("image/*"), file1);
-                        body1 = MultipartBody.Part.createFormData("image", file1.getName(), mainBody);
+                    RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), file);
+                    parts[index] = MultipartBody.Part.createFormData("images[]", file.getName(), imageBody);
+                    if (mainImagePart == null) {
+                        RequestBody mainBody = RequestBody.create(MediaType.parse("image/*"), file);
+                        mainImagePart = MultipartBody.Part.createFormData("image", file.getName(), mainBody);
                     }
                 }
 
@@ -782,11 +782,11 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
                 parts[imageFile.size()] = MultipartBody.Part.createFormData("package_id", packageString);
             if (paymentString != null)
                 parts[imageFile.size() + 1] = MultipartBody.Part.createFormData("payment_type", paymentString);
-            MultipartBody.Part body2 = null;
+            MultipartBody.Part receiptPart = null;
             // The receipt part is optional and is sent as null when no bank image was chosen.
             if(reciept_image != null) {
-                RequestBody surveyBody2 = RequestBody.create(MediaType.parse("image/*"), reciept_image);
-                body2 = MultipartBody.Part.createFormData("reciept_image", reciept_image.getName(), surveyBody2);
+                RequestBody receiptBody = RequestBody.create(MediaType.parse("image/*"), reciept_image);
+                receiptPart = MultipartBody.Part.createFormData("reciept_image", reciept_image.getName(), receiptBody);
             }
 
             RequestBody name = RequestBody.create(MediaType.parse("text/plain"), nameString);
@@ -808,7 +808,7 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
             // The chosen services are taken as the string that the adapter builds from the list
             // loaded with switch code 0. If that list never loaded, no service is chosen.
             RequestBody serviceBody = RequestBody.create(MediaType.parse("text/plain"), mSignUpButtonAdapter == null ? "" : mSignUpButtonAdapter.getServicesList());
-            Call<User> userCall = myWebService.saloonSignup(name,phone,passwordBody,latitudeBody,longitudeBody,countryId,cityId,streetString,bio,tokenBody,buildingString,body1,serviceBody,body2,parts);
+            Call<User> userCall = myWebService.saloonSignup(name,phone,passwordBody,latitudeBody,longitudeBody,countryId,cityId,streetString,bio,tokenBody,buildingString,mainImagePart,serviceBody,receiptPart,parts);
             signupResult(userCall);
         }
     }
