@@ -1090,11 +1090,11 @@ public class SaloonSignupFragment extends Fragment implements MapFragment.Locati
         }
     }
 
-    private void getAddress(LatLng Location) {
+    private void getAddress(LatLng location) {
 
-        double lat = Location.latitude;
+        double lat = location.latitude;
 
-        double lng = Location.longitude;
+        double lng = location.longitude;
         Locale locale = new Locale("ar", "EG");
         Geocoder geocoder = new Geocoder(MyApplication.getAppContext(), locale);
         // The lookup may go to the network, so it runs off the main thread and the text is set
