@@ -38,7 +38,7 @@ public class SearchResultFragment extends Fragment implements SalonMainAdapter.R
     @BindView(R.id.noData)
     TextView noData;
     //Progress Handler
-    @BindView(2131296688)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
     @BindView(R.id.progressContainer)
     LinearLayout progressContainer;

@@ -15,9 +15,7 @@ import butterknife.internal.Utils;
 import com.lormetia.beautysalons.R;
 
 /**
- * Sets each view field of SearchResultFragment from the given view. progressBar is looked up by a
- * plain number instead of an R constant, and that number must match the one in the field's
- * annotation.
+ * Sets each view field of SearchResultFragment from the given view.
  */
 public class SearchResultFragment_ViewBinding implements Unbinder {
   private SearchResultFragment target;
@@ -28,7 +26,7 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
 
     target.noData = Utils.findRequiredViewAsType(source, R.id.noData, "field 'noData'", TextView.class);
     target.productsRecycler = Utils.findRequiredViewAsType(source, R.id.productsRecycler, "field 'productsRecycler'", RecyclerView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131296688, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.progressContainer = Utils.findRequiredViewAsType(source, R.id.progressContainer, "field 'progressContainer'", LinearLayout.class);
   }
 
