@@ -99,11 +99,11 @@ public class CalenderFragment extends Fragment {
                 String[] weekDay = {"الاحد", "الاثنين", "الثلاثاء", "الاربعاء", "الخميس", "الجمعه", "السبت"};
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so -1 indexes weekDay, which
                 // starts at Sunday.
-                String f = weekDay[c.get(Calendar.DAY_OF_WEEK) - 1];
+                String dayName = weekDay[c.get(Calendar.DAY_OF_WEEK) - 1];
                 // Sent without zero padding, so day 3 of February becomes year + "-2-3".
                 dateToSend = year + "-" + (month + 1) + "-" + dayOfMonth;
                 mDateReservation.setText(String.format(new Locale("ar"),
-                        "  %s   %s \\ %s \\ %s ", f, dayOfMonth, month + 1, year));
+                        "  %s   %s \\ %s \\ %s ", dayName, dayOfMonth, month + 1, year));
                 AddNewOrderActivity.mCardItem.setReservationDateTime(dateToSend + " " + timeToSend);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -138,22 +138,22 @@ public class CalenderFragment extends Fragment {
      * Converts to a 12-hour label: 0 becomes 12 صباحا, 12 becomes 12 مساءا, 13 becomes 1 مساءا.
      */
     private void setTimeText(int hour, int min, Button mTimeView) {
-        String a = "صباحا ";
+        String amPmLabel = "صباحا ";
         int result = hour % 12;
         if (hour > 11) {
-            a = "مساءا ";
+            amPmLabel = "مساءا ";
             if ((result) == 0) {
                 result = 12;
             }
-            mTimeView.setText(((result) + ":" + getMniute(min) + " " + a));
-            mTimeReservation.setText(((result) + ":" + getMniute(min) + " " + a));
+            mTimeView.setText(((result) + ":" + getMniute(min) + " " + amPmLabel));
+            mTimeReservation.setText(((result) + ":" + getMniute(min) + " " + amPmLabel));
 
         } else if (hour <= 11) {
             if ((result) == 0) {
                 result = 12;
             }
-            mTimeView.setText(((result) + ":" + getMniute(min) + " " + a));
-            mTimeReservation.setText(((result) + ":" + getMniute(min) + " " + a));
+            mTimeView.setText(((result) + ":" + getMniute(min) + " " + amPmLabel));
+            mTimeReservation.setText(((result) + ":" + getMniute(min) + " " + amPmLabel));
 
         }
     }
