@@ -76,14 +76,14 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
 
     private void loadOrders() {
         openLoadingDialog();
-        MyWebService cr = MyWebService.retrofit.create(MyWebService.class);
+        MyWebService webService = MyWebService.retrofit.create(MyWebService.class);
         Call<NotificationItem> call;
         // Admins load salon notifications and other users load their own, both with the same
         // token.
         if (MyApplication.USER_IS_ADMIN) {
-            call = cr.getSaloonNotifications(tokenString);
+            call = webService.getSaloonNotifications(tokenString);
         } else {
-            call = cr.getNotifications(tokenString);
+            call = webService.getNotifications(tokenString);
 
         }
         sendRequestContinent(call);
