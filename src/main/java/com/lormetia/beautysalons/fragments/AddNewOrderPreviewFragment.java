@@ -329,10 +329,9 @@ public class AddNewOrderPreviewFragment extends Fragment {
             popup.getMenu().add(s);
             popup.setOnMenuItemClickListener(item -> {
                 for (int i = 0; i < statusListAr.length; i++) {
-                    String x = statusListEng[i];
                     if (statusListAr[i].equals(item.getTitle())) {
                         orderStatusChange.setText(item.getTitle());
-                        AddNewOrderPreviewFragment.this.statusString = x;
+                        AddNewOrderPreviewFragment.this.statusString = statusListEng[i];
                     }
                 }
                 return true;
