@@ -88,8 +88,7 @@ public class SearchResultFragment extends Fragment implements SalonMainAdapter.R
 
         webService = MyWebService.retrofit.create(MyWebService.class);
         productsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        SalonMainAdapter myCartAdapter = new SalonMainAdapter(productsList, this);
-        productsRecycler.setAdapter(myCartAdapter);
+        productsRecycler.setAdapter(new SalonMainAdapter(productsList, this));
 
         return view;
     }
