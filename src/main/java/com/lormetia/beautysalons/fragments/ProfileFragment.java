@@ -130,10 +130,10 @@ public class ProfileFragment extends Fragment {
         SharedPreferences sharedPreferences = MyApplication.getAppContext().getSharedPreferences("User_Data", Context.MODE_PRIVATE);
         // With no stored token this still sends "Bearer " with an empty value rather than skipping
         // the request.
-        String ContactUsToken = "Bearer " + sharedPreferences.getString("user_server_token", "");
+        String token = "Bearer " + sharedPreferences.getString("user_server_token", "");
 
         MyWebService service = MyWebService.retrofit.create(MyWebService.class);
-        Call<User> call = service.profile(ContactUsToken);
+        Call<User> call = service.profile(token);
         sendRequestContinent(call);
 
     }
@@ -144,11 +144,11 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 if (response.isSuccessful()) {
-                    User mContactUs = response.body();
+                    User body = response.body();
                     // A successful response with an empty body leaves the layout's default texts
                     // in place.
-                    if (mContactUs != null)
-                        setData(mContactUs.getUser());
+                    if (body != null)
+                        setData(body.getUser());
                 } else {
                     // On 401 the stored session is cleared and a message is shown, but the user
                     // stays on this screen.
@@ -210,12 +210,12 @@ public class ProfileFragment extends Fragment {
 
     private void openMyNotificationMethod() {
         SharedPreferences sharedPreferences = MyApplication.getAppContext().getSharedPreferences("User_Data", Context.MODE_PRIVATE);
-        String ContactUsToken = "Bearer " + sharedPreferences.getString("user_server_token", "");
+        String token = "Bearer " + sharedPreferences.getString("user_server_token", "");
 
         Intent intent = new Intent(getActivity(), HolderActivity.class);
         intent.putExtra("which_fragment", "NotificationFragment");
         // The bearer token is handed to the notifications screen as an extra.
-        intent.putExtra("ContactUsToken", ContactUsToken);
+        intent.putExtra("ContactUsToken", token);
         startActivity(intent);
     }
 
