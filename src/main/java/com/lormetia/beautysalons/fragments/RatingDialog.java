@@ -99,11 +99,11 @@ public class RatingDialog {
         float rate2Num = rate2.getRating();
         float rate3Num = rate3.getRating();
         SharedPreferences sharedPreferences = MyApplication.getAppContext().getSharedPreferences("User_Data", Context.MODE_PRIVATE);
-        String ContactUsToken = "Bearer " + sharedPreferences.getString("user_server_token", "");
+        String token = "Bearer " + sharedPreferences.getString("user_server_token", "");
         MyWebService service = MyWebService.retrofit.create(MyWebService.class);
         // A bar the user never touched sends its current rating, 0 unless the layout sets another
         // value.
-        Call<Object> call = service.rateSaloon(ContactUsToken, saloonId, rate1Num, rate2Num, rate3Num);
+        Call<Object> call = service.rateSaloon(token, saloonId, rate1Num, rate2Num, rate3Num);
 
         // The spinner stays visible until either callback hides it.
         mProgressBar.setVisibility(View.VISIBLE);
