@@ -107,11 +107,11 @@ public class RatingDialog {
 
         // The spinner stays visible until either callback hides it.
         mProgressBar.setVisibility(View.VISIBLE);
-        LoginResult(call, rate1Num, rate2Num, rate3Num);
+        ratingResult(call, rate1Num, rate2Num, rate3Num);
     }
 
 
-    private void LoginResult(Call<Object> call, float rate1Num, float rate2Num, float rate3Num) {
+    private void ratingResult(Call<Object> call, float rate1Num, float rate2Num, float rate3Num) {
 
 
         call.enqueue(new Callback<Object>() {
