@@ -144,10 +144,10 @@ public class SignupFragment extends Fragment {
                         editor.putString(UserConstant.USER_SERVER_TOKEN, user.getAccessToken());
                         editor.putString(UserConstant.EDIT_TOKEN, user.getAccessToken());
                         editor.apply();
-                        SharedPreferences.Editor editor1 = MyApplication.getAppContext().getSharedPreferences(UserConstant.USERLOGIN, Context.MODE_PRIVATE).edit();
-                        editor1.putString(UserConstant.USERNAME, phoneString);
-                        editor1.putString(UserConstant.PASSWORD, passwordString);
-                        editor1.apply();
+                        SharedPreferences.Editor editorLogin = MyApplication.getAppContext().getSharedPreferences(UserConstant.USERLOGIN, Context.MODE_PRIVATE).edit();
+                        editorLogin.putString(UserConstant.USERNAME, phoneString);
+                        editorLogin.putString(UserConstant.PASSWORD, passwordString);
+                        editorLogin.apply();
                         Toast.makeText(MyApplication.getAppContext(), "لقد تم التسجيل بنجاح", Toast.LENGTH_LONG).show();
                         if (getActivity() != null) getActivity().finish();
                     }
