@@ -98,11 +98,11 @@ public class AboutUs extends Fragment implements SocialAdapter.RecyclerViewClick
             @Override
             public void onResponse(Call<AboutUsObject> call, Response<AboutUsObject> response) {
                 if (response.isSuccessful()) {
-                    AboutUsObject AboutUsObject = response.body();
+                    AboutUsObject aboutUsObject = response.body();
                     // The text is set only when both the body and its data are present. Otherwise
                     // the previous text stays.
-                    if (AboutUsObject != null && AboutUsObject.getData() != null)
-                        mContent.setText(AboutUsObject.getData().getContent());
+                    if (aboutUsObject != null && aboutUsObject.getData() != null)
+                        mContent.setText(aboutUsObject.getData().getContent());
 
                 } else {
                     // The error body is expected to be JSON with a "message" field. If reading or
