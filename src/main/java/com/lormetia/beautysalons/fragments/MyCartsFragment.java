@@ -95,14 +95,14 @@ public class MyCartsFragment extends Fragment implements CartAdapter.RecyclerVie
      * computed time is written back to the card item.
      */
     private void setFinalPrice() {
-        double totalPrice = 0;
+        double totalTime = 0;
         for (CardItem.Item item : AddNewOrderActivity.mCardItem.getItems()) {
-            totalPrice += item.getServiceDuration();
-            totalPrice = (double) Math.round(totalPrice * 100) / 100;
+            totalTime += item.getServiceDuration();
+            totalTime = (double) Math.round(totalTime * 100) / 100;
         }
-        finalTime.setText(String.valueOf(totalPrice));
+        finalTime.setText(String.valueOf(totalTime));
         finalPrice.setText(AddNewOrderActivity.mCardItem.getTotalCost());
-        AddNewOrderActivity.mCardItem.setFinalTime(String.valueOf(totalPrice));
+        AddNewOrderActivity.mCardItem.setFinalTime(String.valueOf(totalTime));
     }
 
     public void setTitle() {
