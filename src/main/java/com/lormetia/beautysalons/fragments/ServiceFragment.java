@@ -41,7 +41,7 @@ import retrofit2.Response;
 public class ServiceFragment extends Fragment implements ServiceAdapter.RecyclerViewServiceAdapterListener {
 
     @BindView(R.id.myServiceRecycler)
-    RecyclerView myOrders;
+    RecyclerView myServiceRecycler;
     @BindView(R.id.noData)
     TextView noData;
     @BindView(R.id.progressBar)
@@ -53,7 +53,7 @@ public class ServiceFragment extends Fragment implements ServiceAdapter.Recycler
     MyWebService webService;
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    List<Service> ordersList;
+    List<Service> servicesList;
 
     public ServiceFragment() {
     }
@@ -78,14 +78,14 @@ public class ServiceFragment extends Fragment implements ServiceAdapter.Recycler
                 return true;
             }
         };
-        myOrders.setLayoutManager(layoutManager);
-        loadOrders();
+        myServiceRecycler.setLayoutManager(layoutManager);
+        loadServices();
         // Pull-to-refresh sends the same request again. Both callbacks stop the refresh spinner.
-        mSwipeRefreshLayout.setOnRefreshListener(() -> loadOrders());
+        mSwipeRefreshLayout.setOnRefreshListener(() -> loadServices());
         return mView;
     }
 
-    private void loadOrders() {
+    private void loadServices() {
         openLoadingDialog();
         sendRequestContinent(webService.getAllServices());
 
@@ -101,10 +101,10 @@ public class ServiceFragment extends Fragment implements ServiceAdapter.Recycler
                     // If the body or its data is null, the current list and adapter stay as they
                     // are.
                     if ((service != null) && (service.getData() != null)) {
-                        ordersList = service.getData();
-                        // The adapter gets the same list instance as ordersList. Click positions
-                        // from the adapter are used as indexes into ordersList.
-                        myOrders.setAdapter(new ServiceAdapter(ordersList,ServiceFragment.this));
+                        servicesList = service.getData();
+                        // The adapter gets the same list instance as servicesList. Click positions
+                        // from the adapter are used as indexes into servicesList.
+                        myServiceRecycler.setAdapter(new ServiceAdapter(servicesList,ServiceFragment.this));
 
                     }
 
@@ -167,7 +167,7 @@ public class ServiceFragment extends Fragment implements ServiceAdapter.Recycler
             intent.putExtra("which_fragment", "SearchFragment");
             intent.putExtra("saloonResultList", true);
             // The service id is passed as a string.
-            intent.putExtra("service_id", ordersList.get(position).getId() + "");
+            intent.putExtra("service_id", servicesList.get(position).getId() + "");
             startActivity(intent);
         }
     }

@@ -23,7 +23,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.noData = Utils.findRequiredViewAsType(source, R.id.noData, "field 'noData'", TextView.class);
-        target.myOrders = Utils.findRequiredViewAsType(source, R.id.myServiceRecycler, "field 'myOrders'", RecyclerView.class);
+        target.myServiceRecycler = Utils.findRequiredViewAsType(source, R.id.myServiceRecycler, "field 'myServiceRecycler'", RecyclerView.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
         target.progressContainer = Utils.findRequiredViewAsType(source, R.id.progressContainer, "field 'progressContainer'", LinearLayout.class);
         target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
@@ -40,7 +40,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
 
         // Nulling the fields releases the view references held by the fragment.
         target.noData = null;
-        target.myOrders = null;
+        target.myServiceRecycler = null;
         target.progressBar = null;
         target.progressContainer = null;
         target.mSwipeRefreshLayout = null;
