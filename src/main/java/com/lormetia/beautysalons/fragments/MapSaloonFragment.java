@@ -73,11 +73,11 @@ public class MapSaloonFragment extends Fragment implements GoogleMap.OnMapClickL
     @BindView(R.id.fabLoc)
     FloatingActionButton fabLoc;
     private GPSTracker gpsTracker;
-    private List<Salon> houses;
+    private List<Salon> salonList;
     /**
      * Links each added marker back to its salon; filled by displayMarker, read by onMarkerClick.
      */
-    private HashMap<Marker, Salon> markerHouseHashMap = new HashMap<>();
+    private HashMap<Marker, Salon> markerSalonHashMap = new HashMap<>();
     private Salon currentSalon;
     @BindView(R.id.mapView)
     MapView mMapView;
@@ -168,10 +168,10 @@ public class MapSaloonFragment extends Fragment implements GoogleMap.OnMapClickL
 
                 if (response.isSuccessful()) {
 
-                    ListSalon listHouse = response.body();
-                    if (listHouse != null && listHouse.getData() != null) {
-                        houses = listHouse.getData();
-                        if (houses.size() > 0) {
+                    ListSalon listSalon = response.body();
+                    if (listSalon != null && listSalon.getData() != null) {
+                        salonList = listSalon.getData();
+                        if (salonList.size() > 0) {
                             displayMarker();
                         }
                     }
@@ -201,7 +201,7 @@ public class MapSaloonFragment extends Fragment implements GoogleMap.OnMapClickL
 
 
     private void displayMarker() {
-        for (Salon item : houses) {
+        for (Salon item : salonList) {
             // Salons lacking lat or lon are skipped. Values are parsed as float, about 7
             // significant digits, so "44.8892693" becomes about 44.88927; non-numeric text throws
             // NumberFormatException.
@@ -212,7 +212,7 @@ public class MapSaloonFragment extends Fragment implements GoogleMap.OnMapClickL
                         .title("" + item.getId())
                         .snippet("" + item.getId())
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_bx_location)));
-                markerHouseHashMap.put(m, item);
+                markerSalonHashMap.put(m, item);
             }
         }
 
@@ -223,7 +223,7 @@ public class MapSaloonFragment extends Fragment implements GoogleMap.OnMapClickL
 
         // Always returns true, so the default info window and camera move never run; a marker not
         // in the map leaves the sheet unchanged.
-        currentSalon = markerHouseHashMap.get(marker);
+        currentSalon = markerSalonHashMap.get(marker);
         if (currentSalon != null) {
             fabLoc.hide();
             bottomSheet.setVisibility(View.VISIBLE);
