@@ -59,8 +59,7 @@ public class CalenderFragment extends Fragment {
     }
 
     public static CalenderFragment newInstance() {
-        CalenderFragment fragment = new CalenderFragment();
-        return fragment;
+        return new CalenderFragment();
     }
 
     @Override

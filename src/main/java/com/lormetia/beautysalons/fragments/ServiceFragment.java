@@ -59,8 +59,7 @@ public class ServiceFragment extends Fragment implements ServiceAdapter.Recycler
     }
 
     public static ServiceFragment newInstance() {
-        ServiceFragment fragment = new ServiceFragment();
-        return fragment;
+        return new ServiceFragment();
     }
 
     @Override
