@@ -38,7 +38,7 @@ public class SearchResultFragment extends Fragment implements SalonMainAdapter.R
     @BindView(R.id.noData)
     TextView noData;
     //Progress Handler
-    @BindView(2131296688)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
     @BindView(R.id.progressContainer)
     LinearLayout progressContainer;
@@ -88,8 +88,7 @@ public class SearchResultFragment extends Fragment implements SalonMainAdapter.R
 
         webService = MyWebService.retrofit.create(MyWebService.class);
         productsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        SalonMainAdapter myCartAdapter = new SalonMainAdapter(productsList, this);
-        productsRecycler.setAdapter(myCartAdapter);
+        productsRecycler.setAdapter(new SalonMainAdapter(productsList, this));
 
         return view;
     }
