@@ -25,7 +25,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>{
     private RecyclerViewClickListener itemListener;
     private final CardItem orderItems;
     private Context mContex;
-    private boolean showDelete;
+    private boolean hideDelete;
 
 
     public CartAdapter(CardItem orderItems, RecyclerViewClickListener itemListener) {
@@ -34,9 +34,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>{
     }
 
     //check if we should show or hide delete
-    public CartAdapter(CardItem orderItems, boolean showDelete) {
+    public CartAdapter(CardItem orderItems, boolean hideDelete) {
         this.orderItems = orderItems;
-        this.showDelete = showDelete;
+        this.hideDelete = hideDelete;
     }
 
 
@@ -71,7 +71,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>{
             holder.imageCard.setImageDrawable(null);
         }
 
-        if(showDelete){
+        if(hideDelete){
             holder.cartDelete.setVisibility(View.GONE);
         } else {
             holder.cartDelete.setVisibility(View.VISIBLE);
