@@ -71,8 +71,8 @@ public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         // Branches on the holder class rather than the position, so it follows whatever
         // onCreateViewHolder built for this view type.
         if (viewHolder instanceof HeaderViewHolder) {
-            HeaderViewHolder itemViewHolder = (HeaderViewHolder) viewHolder;
-            itemViewHolder.headerTitle.setText(item.getName());
+            HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
+            headerViewHolder.headerTitle.setText(item.getName());
         } else if (viewHolder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
             itemViewHolder.serviceTime.setText(item.getDuration() + " دقيقه ");

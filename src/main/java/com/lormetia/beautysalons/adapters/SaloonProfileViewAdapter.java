@@ -66,8 +66,8 @@ public class SaloonProfileViewAdapter extends RecyclerView.Adapter<RecyclerView.
         // and rows alike.
         CustemRecyclerItem custemRecyclerItem = itemObjects.get(position);
         if (recyclerViewHolder instanceof HeaderViewHolder) {
-            HeaderViewHolder HeaderViewHolder =  (HeaderViewHolder)recyclerViewHolder;
-            HeaderViewHolder.headerTitle.setText(custemRecyclerItem.getName());
+            HeaderViewHolder headerViewHolder =  (HeaderViewHolder)recyclerViewHolder;
+            headerViewHolder.headerTitle.setText(custemRecyclerItem.getName());
         } else if (recyclerViewHolder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) recyclerViewHolder;
             itemViewHolder.serviceTime.setText(custemRecyclerItem.getDuration() + " دقيقه ");
