@@ -43,8 +43,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>{
     @Override
     public CartAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewItem= LayoutInflater.from(parent.getContext()).inflate(R.layout.cart_item, parent, false);
-        CartAdapter.ViewHolder viewHolder = new CartAdapter.ViewHolder(viewItem);
-        return viewHolder;
+        return new CartAdapter.ViewHolder(viewItem);
 
     }
 

@@ -38,8 +38,7 @@ public class DateOrdersAdapter extends RecyclerView.Adapter<DateOrdersAdapter.Vi
     @Override
     public DateOrdersAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewItem= LayoutInflater.from(parent.getContext()).inflate(R.layout.date_order_item, parent, false);
-        DateOrdersAdapter.ViewHolder viewHolder = new  DateOrdersAdapter.ViewHolder(viewItem);
-        return viewHolder;
+        return new DateOrdersAdapter.ViewHolder(viewItem);
     }
 
     @Override

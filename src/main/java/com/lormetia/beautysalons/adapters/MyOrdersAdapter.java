@@ -43,8 +43,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewItem= LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item, parent, false);
-        ViewHolder viewHolder = new  ViewHolder(viewItem);
-        return viewHolder;
+        return new ViewHolder(viewItem);
     }
 
     @Override
