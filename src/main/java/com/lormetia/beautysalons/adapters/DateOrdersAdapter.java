@@ -16,7 +16,6 @@ import com.lormetia.beautysalons.R;
 import com.lormetia.beautysalons.activities.HolderActivity;
 import com.lormetia.beautysalons.pojo.OrderData;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -81,9 +80,8 @@ public class DateOrdersAdapter extends RecyclerView.Adapter<DateOrdersAdapter.Vi
                 if(mContext != null){
                     Intent intent = new Intent(mContext, HolderActivity.class);
                     intent.putExtra("which_fragment", "AddNewOrderPreviewFragment");
-                    // The cast throws at tap time unless OrderData implements Serializable. The
-                    // index is the layout position into orderItems.
-                    intent.putExtra("ORDERDATA", (Serializable) orderItems.get(this.getLayoutPosition()));
+                    // The index is the layout position into orderItems.
+                    intent.putExtra("ORDERDATA", orderItems.get(this.getLayoutPosition()));
                     // This fixed value marks the preview as opened by an admin user.
                     intent.putExtra("USER_IS_ADMIN", "admin_user");
                     mContext.startActivity(intent);
