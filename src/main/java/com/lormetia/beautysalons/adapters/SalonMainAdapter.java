@@ -24,11 +24,11 @@ import java.util.List;
  */
 public class SalonMainAdapter extends RecyclerView.Adapter<SalonMainAdapter.ViewHolder> {
 
-    private final List<Salon> orderItems;
+    private final List<Salon> salonList;
     private RecyclerViewSalonMainAdapterListener itemListener;
 
-    public SalonMainAdapter(List<Salon> orderItems, RecyclerViewSalonMainAdapterListener listener) {
-        this.orderItems = orderItems;
+    public SalonMainAdapter(List<Salon> salonList, RecyclerViewSalonMainAdapterListener listener) {
+        this.salonList = salonList;
         itemListener= listener;
     }
 
@@ -75,24 +75,24 @@ public class SalonMainAdapter extends RecyclerView.Adapter<SalonMainAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        holder.salonName.setText(orderItems.get(position).getName());
+        holder.salonName.setText(salonList.get(position).getName());
 
         // City, area, rate and image are each optional. A null one clears its view, so a recycled
         // row shows nothing of the salon it showed before.
-        if(orderItems.get(position).getCity()!=null)
-            holder.salonCity.setText(orderItems.get(position).getCity().getName());
+        if(salonList.get(position).getCity()!=null)
+            holder.salonCity.setText(salonList.get(position).getCity().getName());
         else
             holder.salonCity.setText("");
-        if(orderItems.get(position).getArea()!=null)
-            holder.salonQuarter.setText(orderItems.get(position).getArea().getName());
+        if(salonList.get(position).getArea()!=null)
+            holder.salonQuarter.setText(salonList.get(position).getArea().getName());
         else
             holder.salonQuarter.setText("");
-        if(orderItems.get(position).getRate()!=null)
-            holder.salonRating.setRating(Float.parseFloat(orderItems.get(position).getRate()));
+        if(salonList.get(position).getRate()!=null)
+            holder.salonRating.setRating(Float.parseFloat(salonList.get(position).getRate()));
         else
             holder.salonRating.setRating(0);
-        if(orderItems.get(position).getImageReturn() !=null)
-            Picasso.get().load(orderItems.get(position).getImageReturn()).fit().error(R.drawable.logo).centerCrop().into(holder.salonImage);
+        if(salonList.get(position).getImageReturn() !=null)
+            Picasso.get().load(salonList.get(position).getImageReturn()).fit().error(R.drawable.logo).centerCrop().into(holder.salonImage);
         else {
             Picasso.get().cancelRequest(holder.salonImage);
             holder.salonImage.setImageDrawable(null);
@@ -103,7 +103,7 @@ public class SalonMainAdapter extends RecyclerView.Adapter<SalonMainAdapter.View
 
     @Override
     public int getItemCount() {
-        return orderItems.size();
+        return salonList.size();
     }
 
 }
