@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.lormetia.beautysalons.R;
 
 /**
- * Binds imageView1 to projectImage and clears it on unbind. A second unbind throws.
+ * Binds imageView1 to salonImage and clears it on unbind. A second unbind throws.
  */
 public class SalonImagesAdapter$ViewHolder_ViewBinding implements Unbinder {
   private SalonImagesAdapter.ViewHolder target;
@@ -22,7 +22,7 @@ public class SalonImagesAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.projectImage = Utils.findRequiredViewAsType(source, R.id.imageView1, "field 'projectImage'", ImageView.class);
+    target.salonImage = Utils.findRequiredViewAsType(source, R.id.imageView1, "field 'salonImage'", ImageView.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class SalonImagesAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.projectImage = null;
+    target.salonImage = null;
   }
 }

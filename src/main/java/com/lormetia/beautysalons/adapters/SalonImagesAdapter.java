@@ -23,11 +23,11 @@ import java.util.List;
  */
 public class SalonImagesAdapter extends RecyclerView.Adapter<SalonImagesAdapter.ViewHolder> {
 
-    private List<String> projectsAdapterList;
+    private List<String> imageList;
     private Context mContext;
 
-    public SalonImagesAdapter(Context context, List<String> projectsAdapterList) {
-        this.projectsAdapterList = projectsAdapterList;
+    public SalonImagesAdapter(Context context, List<String> imageList) {
+        this.imageList = imageList;
         this.mContext = context;
     }
 
@@ -35,12 +35,12 @@ public class SalonImagesAdapter extends RecyclerView.Adapter<SalonImagesAdapter.
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener  {
 
         @BindView(R.id.imageView1)
-        ImageView projectImage;
+        ImageView salonImage;
 
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            projectImage.setOnClickListener(this);
+            salonImage.setOnClickListener(this);
         }
 
         @Override
@@ -49,7 +49,7 @@ public class SalonImagesAdapter extends RecyclerView.Adapter<SalonImagesAdapter.
             Intent intent = new Intent(mContext, ImageViewActivity.class);
             // The URL goes under the "image_resource" key, and the receiving activity must read it
             // by the same name.
-            intent.putExtra("image_resource", projectsAdapterList.get(getLayoutPosition()));
+            intent.putExtra("image_resource", imageList.get(getLayoutPosition()));
             // No new-task flag is set, so the context given to the constructor must be an
             // Activity.
             mContext.startActivity(intent);
@@ -68,18 +68,18 @@ public class SalonImagesAdapter extends RecyclerView.Adapter<SalonImagesAdapter.
     public void onBindViewHolder( ViewHolder holder, int position) {
         // A null entry skips the load and clears the image, but still counts in getItemCount, so
         // its row stays in the list.
-        if(projectsAdapterList.get(position)!=null)
-            Picasso.get().load(projectsAdapterList.get(position)).error(R.drawable.logo).fit().into(holder.projectImage);
+        if(imageList.get(position)!=null)
+            Picasso.get().load(imageList.get(position)).error(R.drawable.logo).fit().into(holder.salonImage);
         else {
-            Picasso.get().cancelRequest(holder.projectImage);
-            holder.projectImage.setImageDrawable(null);
+            Picasso.get().cancelRequest(holder.salonImage);
+            holder.salonImage.setImageDrawable(null);
         }
 
     }
 
     @Override
     public int getItemCount() {
-        return projectsAdapterList.size();
+        return imageList.size();
     }
 
 
