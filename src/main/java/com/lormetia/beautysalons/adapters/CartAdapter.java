@@ -25,7 +25,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>{
     private RecyclerViewClickListener itemListener;
     private final CardItem orderItems;
     private Context mContex;
-    private boolean showDelete;
+    private boolean hideDelete;
 
 
     public CartAdapter(CardItem orderItems, RecyclerViewClickListener itemListener) {
@@ -34,17 +34,16 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>{
     }
 
     //check if we should show or hide delete
-    public CartAdapter(CardItem orderItems, boolean showDelete) {
+    public CartAdapter(CardItem orderItems, boolean hideDelete) {
         this.orderItems = orderItems;
-        this.showDelete = showDelete;
+        this.hideDelete = hideDelete;
     }
 
 
     @Override
     public CartAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewItem= LayoutInflater.from(parent.getContext()).inflate(R.layout.cart_item, parent, false);
-        CartAdapter.ViewHolder viewHolder = new CartAdapter.ViewHolder(viewItem);
-        return viewHolder;
+        return new CartAdapter.ViewHolder(viewItem);
 
     }
 
@@ -71,7 +70,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>{
             holder.imageCard.setImageDrawable(null);
         }
 
-        if(showDelete){
+        if(hideDelete){
             holder.cartDelete.setVisibility(View.GONE);
         } else {
             holder.cartDelete.setVisibility(View.VISIBLE);
