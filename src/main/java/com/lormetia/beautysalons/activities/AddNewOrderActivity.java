@@ -47,7 +47,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A three-step order wizard: carts, calendar, preview. counter1 and active must always point at
+ * A three-step order wizard: carts, calendar, preview. currentStep and active must always point at
  * the same step.
  */
 public class AddNewOrderActivity extends AppCompatActivity implements OnFragmentInteractionListener {
@@ -76,7 +76,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
     /**
      * The current step, from 0 to 2. Next increments it and back decrements it.
      */
-    private int counter1 = 0;
+    private int currentStep = 0;
     /**
      * Static and shared by the step fragments and by every instance of this activity. It holds the
      * order that is being built.
@@ -143,7 +143,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
 
     private void nextButtonClicked() {
         // At step 2 no case matches, so Next does nothing there.
-        switch (counter1) {
+        switch (currentStep) {
             case 0:
                 if (fm.findFragmentByTag("secondFragment") == null) {
                     fm.beginTransaction().hide(active).add(R.id.container, secondFragment, "secondFragment").commit();
@@ -153,7 +153,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
                 active = secondFragment;
                 button2.setEnabled(true);
                 button2.setTextColor(Color.WHITE);
-                counter1++;
+                currentStep++;
                 sendOrder.setVisibility(View.GONE);
                 backButton.setEnabled(true);
                 backButton.setTextColor(Color.BLACK);
@@ -175,7 +175,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
                         }
                         active = thirdFragment;
                         button3.setEnabled(true);
-                        counter1++;
+                        currentStep++;
                         button3.setTextColor(Color.WHITE);
                         sendOrder.setVisibility(View.VISIBLE);
                     } else {
@@ -296,7 +296,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
      * the step buttons and Back itself.
      */
     private void backButtonClicked() {
-        switch (counter1) {
+        switch (currentStep) {
             case 1:
                 if (fm.findFragmentByTag("firstFragment") == null) {
                     fm.beginTransaction().hide(active).add(R.id.container, firstFragment, "firstFragment").commit();
@@ -308,7 +308,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
                 button2.setTextColor(getResources().getColor(R.color.gray));
                 button3.setEnabled(false);
                 button3.setTextColor(getResources().getColor(R.color.gray));
-                counter1--;
+                currentStep--;
                 backButton.setEnabled(false);
                 backButton.setTextColor(Color.GRAY);
                 backButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_ca_back_gray, 0, 0);
@@ -323,7 +323,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
                 active = secondFragment;
                 button3.setEnabled(false);
                 button3.setTextColor(getResources().getColor(R.color.gray));
-                counter1--;
+                currentStep--;
                 sendOrder.setVisibility(View.GONE);
                 break;
         }
