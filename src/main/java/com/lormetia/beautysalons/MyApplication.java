@@ -94,12 +94,12 @@ public class MyApplication extends MultiDexApplication {
      * the only activity.
      */
     public static void openEntryActivity(Context context) {
-        Intent intent2 = new Intent(context, EntryActivity.class);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent2.putExtra("EXIT", true);
-        context.startActivity(intent2);
+        Intent intent = new Intent(context, EntryActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("EXIT", true);
+        context.startActivity(intent);
     }
 
     /**

@@ -333,12 +333,12 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
      * Clears the task so MainActivity is left alone. finish() also ends this activity.
      */
     private void openMainActivity() {
-        Intent intent2 = new Intent(AddNewOrderActivity.this, MainActivity.class);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent2.putExtra("EXIT", true);
-        startActivity(intent2);
+        Intent intent = new Intent(AddNewOrderActivity.this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("EXIT", true);
+        startActivity(intent);
         finish();
     }
 
