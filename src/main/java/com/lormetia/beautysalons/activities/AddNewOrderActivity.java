@@ -238,8 +238,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
                 // overlay closes without any toast.
                 if (response.isSuccessful() && response.body() != null
                         && response.body().getData() != null && response.body().getData().size() > 0) {
-                    OrderData tempCartItem = response.body().getData().get(0);
-                    sendOrder(tempCartItem.getId(), sendToken);
+                    sendOrder(response.body().getData().get(0).getId(), sendToken);
                 } else {
                     closeLoadDialog();
                     try {
