@@ -342,8 +342,8 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
     }
 
     @Override
-    public void onFragmentInteraction(String uri) {
-        this.toolbarTitle.setText(uri);
+    public void onFragmentInteraction(String title) {
+        this.toolbarTitle.setText(title);
     }
 
     /**
