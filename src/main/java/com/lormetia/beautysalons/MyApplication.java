@@ -43,11 +43,11 @@ public class MyApplication extends MultiDexApplication {
         // request that already sets either header sends both values.
         clientBuilder.interceptors().add(chain -> {
             Request originalRequest = chain.request();
-            Request requestWithUserAgent = originalRequest.newBuilder()
+            Request requestWithJsonHeaders = originalRequest.newBuilder()
                     .addHeader("Accept", "application/json")
                     .addHeader("Content-Type", "application/json; charset=utf-8")
                     .build();
-            return chain.proceed(requestWithUserAgent);
+            return chain.proceed(requestWithJsonHeaders);
         });
         // Places must be initialized before any Places client is created, so this runs at startup.
         Places.initialize(getApplicationContext(), getResources().getString(R.string.google_api_key) );
