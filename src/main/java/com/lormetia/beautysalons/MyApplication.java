@@ -79,12 +79,12 @@ public class MyApplication extends MultiDexApplication {
      * value as logged out. apply() writes asynchronously.
      */
     public static void logout() {
-        SharedPreferences.Editor editor = getAppContext().getSharedPreferences(UserConstant.USERLOGIN, 0).edit();
+        SharedPreferences.Editor editor = getAppContext().getSharedPreferences(UserConstant.USERLOGIN, Context.MODE_PRIVATE).edit();
         editor.putString(UserConstant.USERNAME, "");
         editor.putString(UserConstant.PASSWORD, "");
         editor.apply();
 
-        SharedPreferences.Editor editor2 = getAppContext().getSharedPreferences(UserConstant.USERDATA, 0).edit();
+        SharedPreferences.Editor editor2 = getAppContext().getSharedPreferences(UserConstant.USERDATA, Context.MODE_PRIVATE).edit();
         editor2.putString(UserConstant.USER_SERVER_TOKEN, "");
         editor2.apply();
     }
@@ -106,12 +106,12 @@ public class MyApplication extends MultiDexApplication {
      * Same as logout, but for the Warsha login and data files.
      */
     public static void warshaLogout() {
-        SharedPreferences.Editor editor = getAppContext().getSharedPreferences(UserConstant.WARSHALOGIN, 0).edit();
+        SharedPreferences.Editor editor = getAppContext().getSharedPreferences(UserConstant.WARSHALOGIN, Context.MODE_PRIVATE).edit();
         editor.putString(UserConstant.USERNAME, "");
         editor.putString(UserConstant.PASSWORD, "");
         editor.apply();
 
-        SharedPreferences.Editor editor2 = getAppContext().getSharedPreferences(UserConstant.WARSHADATA, 0).edit();
+        SharedPreferences.Editor editor2 = getAppContext().getSharedPreferences(UserConstant.WARSHADATA, Context.MODE_PRIVATE).edit();
         editor2.putString(UserConstant.USER_SERVER_TOKEN, "");
         editor2.apply();
 

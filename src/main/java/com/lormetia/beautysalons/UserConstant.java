@@ -1,5 +1,6 @@
 package com.lormetia.beautysalons;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -42,7 +43,7 @@ public class UserConstant {
      * so it returns false after logout(). It needs MyApplication.onCreate to have run first.
      */
     public static boolean checkLogin() {
-        SharedPreferences userSettings = MyApplication.getAppContext().getSharedPreferences(UserConstant.USERLOGIN, 0);
+        SharedPreferences userSettings = MyApplication.getAppContext().getSharedPreferences(UserConstant.USERLOGIN, Context.MODE_PRIVATE);
         String userName = userSettings.getString(UserConstant.USERNAME, "");
         String password = userSettings.getString(UserConstant.PASSWORD, "");
         if (userName.isEmpty() || password.isEmpty()) {
@@ -56,7 +57,7 @@ public class UserConstant {
      * Same check as checkLogin, against the WARSHALOGIN file.
      */
     public static boolean warshaCheckLogin() {
-        SharedPreferences userSettings = MyApplication.getAppContext().getSharedPreferences(UserConstant.WARSHALOGIN, 0);
+        SharedPreferences userSettings = MyApplication.getAppContext().getSharedPreferences(UserConstant.WARSHALOGIN, Context.MODE_PRIVATE);
         String userName = userSettings.getString(UserConstant.USERNAME, "");
         String password = userSettings.getString(UserConstant.PASSWORD, "");
         if (userName.isEmpty() || password.isEmpty()) {

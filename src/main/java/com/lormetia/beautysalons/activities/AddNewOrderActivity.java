@@ -113,7 +113,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
         mCardItem = (CardItem) (savedInstanceState == null ? getIntent().getSerializableExtra("AddNewOrderActivity")
                 : savedInstanceState.getSerializable("AddNewOrderActivity"));
         // get the saved server token
-        SharedPreferences userSettings = MyApplication.getAppContext().getSharedPreferences(UserConstant.USERDATA, 0);
+        SharedPreferences userSettings = MyApplication.getAppContext().getSharedPreferences(UserConstant.USERDATA, Context.MODE_PRIVATE);
         // Read once when the activity is created. addOrder reads the token again when it sends.
         sendToken = "Bearer " + userSettings.getString(UserConstant.USER_SERVER_TOKEN, "");
         // create instance of webService
@@ -194,7 +194,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
      */
     private void addOrder() {
         openLoadingDialog();
-        SharedPreferences userSettings = MyApplication.getAppContext().getSharedPreferences(UserConstant.USERDATA, 0);
+        SharedPreferences userSettings = MyApplication.getAppContext().getSharedPreferences(UserConstant.USERDATA, Context.MODE_PRIVATE);
         String sendToken = "Bearer " + userSettings.getString(UserConstant.USER_SERVER_TOKEN, "");
         Call<Object> call = webService.addToCart(sendToken, mCardItem);
         call.enqueue(new Callback<Object>() {

@@ -1,5 +1,6 @@
 package com.lormetia.beautysalons.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class EntryActivity extends AppCompatActivity {
                     // Get new Instance ID token
                     String token = Objects.requireNonNull(task.getResult()).getToken();
                     SharedPreferences.Editor editor = getApplicationContext().
-                            getSharedPreferences("firebase_token", 0).edit();
+                            getSharedPreferences("firebase_token", Context.MODE_PRIVATE).edit();
                     editor.putString("user_firebase_token", token);
                     editor.apply();
                 });

@@ -1,5 +1,6 @@
 package com.lormetia.beautysalons.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -121,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
 
     private void openProfile() {
         // If no server token is stored, the value becomes "Bearer " with nothing after it.
-        String server_token = "Bearer " + MyApplication.getAppContext().getSharedPreferences("User_Data", 0)
+        String server_token = "Bearer " + MyApplication.getAppContext().getSharedPreferences("User_Data", Context.MODE_PRIVATE)
                 .getString("user_server_token", "");
         Intent intent = new Intent(this, HolderActivity.class);
         intent.putExtra("which_fragment", "NotificationFragment");
