@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
         if (isLogin) {
             openProfile();
         } else {
-            loginDialog.login1();
+            loginDialog.show();
         }
     }
 
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
                 } else {
                     // Returning false keeps the previous tab highlighted, and active stays
                     // unchanged.
-                    loginDialog.login1();
+                    loginDialog.show();
                     return false;
                 }
             case R.id.navigation5:

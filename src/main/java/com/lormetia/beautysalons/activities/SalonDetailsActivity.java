@@ -357,7 +357,7 @@ public class SalonDetailsActivity extends AppCompatActivity implements CustomRec
 
             if (!UserConstant.checkLogin()) {
 
-                loginDialog.login1();
+                loginDialog.show();
 
             } else {
                 ratingDialog = new RatingDialog(SalonDetailsActivity.this, salon.getId());
@@ -483,7 +483,7 @@ public class SalonDetailsActivity extends AppCompatActivity implements CustomRec
 
         if (!UserConstant.checkLogin()) {
 
-            loginDialog.login1();
+            loginDialog.show();
 
         } else {
 

@@ -130,7 +130,7 @@ public class SettingFragment extends Fragment {
             } else {
                 // When no one is logged in, the login dialog is shown and ContactUs is still
                 // started, but without a token extra.
-                loginDialog.login1();
+                loginDialog.show();
             }
         }
         startActivity(intent);

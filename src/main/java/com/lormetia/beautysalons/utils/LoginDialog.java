@@ -45,7 +45,7 @@ public class LoginDialog {
         this.mContext=mContext;
     }
 
-    public void login1() {
+    public void show() {
         // Get a reference to the AlertDialog builder.
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         // Get the layout inflater.
