@@ -74,11 +74,11 @@ public class LoginDialog {
 
         TextView forgetPassword = view.findViewById(R.id.forgetPassword);
         LinearLayout signUpTextView = view.findViewById(R.id.signUpTextView);
-        signUpTextView.setOnClickListener(view1 -> {
+        signUpTextView.setOnClickListener(v -> {
             signUp(signUpTextView);
         });
 
-        forgetPassword.setOnClickListener(view12 -> {
+        forgetPassword.setOnClickListener(v -> {
             Intent i = new Intent(mContext, HolderActivity.class);
             i.putExtra("which_fragment", "EditMyDataFragment");
             mContext.startActivity(i);
