@@ -117,8 +117,8 @@ public class LoginDialog {
         } else {
             MyWebService webService = MyWebService.retrofit.create(MyWebService.class);
             SharedPreferences sharedPreferences=MyApplication.getAppContext().getSharedPreferences("firebase_token",Context.MODE_PRIVATE);
-            String s2 = sharedPreferences.getString("user_firebase_token", "test firebase");
-            Call<User> userCall = webService.login(email, password, s2);
+            String firebaseToken = sharedPreferences.getString("user_firebase_token", "test firebase");
+            Call<User> userCall = webService.login(email, password, firebaseToken);
             LoginResult(userCall);//calling the enqueue to get the response from server
         }
 
