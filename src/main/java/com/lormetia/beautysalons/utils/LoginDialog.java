@@ -153,8 +153,7 @@ public class LoginDialog {
                 } else {
                     try {
                         if (response.errorBody() != null) {
-                            JSONObject jObjError = null;
-                            jObjError = new JSONObject(response.errorBody().string());
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(MyApplication.getAppContext(), jObjError.getString("message"), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
