@@ -114,13 +114,13 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     private void openNotification() {
         boolean isLogin = UserConstant.checkLogin();
         if (isLogin) {
-            openProfile();
+            showNotifications();
         } else {
             loginDialog.show();
         }
     }
 
-    private void openProfile() {
+    private void showNotifications() {
         // If no server token is stored, the value becomes "Bearer " with nothing after it.
         String server_token = "Bearer " + MyApplication.getAppContext().getSharedPreferences("User_Data", Context.MODE_PRIVATE)
                 .getString("user_server_token", "");
