@@ -52,8 +52,7 @@ public class EntryActivity extends AppCompatActivity {
 
             // The admin flag is set in both branches, so the login screen opened by openWarshLogin
             // also starts in admin mode.
-            boolean warshLogin = UserConstant.warshaCheckLogin();
-            if (warshLogin) {
+            if (UserConstant.warshaCheckLogin()) {
                 MyApplication.USER_IS_ADMIN = true;
                 Intent intent = new Intent(EntryActivity.this, SaloonMainActivity.class);
                 startActivity(intent);

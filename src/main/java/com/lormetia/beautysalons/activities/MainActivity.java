@@ -112,8 +112,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
      * Notifications need a login; without one the login dialog is shown instead.
      */
     private void openNotification() {
-        boolean isLogin = UserConstant.checkLogin();
-        if (isLogin) {
+        if (UserConstant.checkLogin()) {
             showNotifications();
         } else {
             loginDialog.show();
@@ -161,8 +160,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
                 active = thirdFragment;
                 return true;
             case R.id.navigation4:
-                boolean checkLogin = UserConstant.checkLogin();
-                if (checkLogin) {
+                if (UserConstant.checkLogin()) {
                     toolbarTitle.setText("صفحتي");
                     if (fm.findFragmentByTag("4") == null) {
                         fm.beginTransaction().hide(active).add(R.id.container, fourthFragment, "4").commit();
