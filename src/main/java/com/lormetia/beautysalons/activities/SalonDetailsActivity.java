@@ -488,11 +488,11 @@ public class SalonDetailsActivity extends AppCompatActivity implements CustomRec
         } else {
 
             sellLayout.setVisibility(View.VISIBLE);
-            float test = Float.parseFloat(custemRecyclerItemList.get(position).getCost());
+            float cost = Float.parseFloat(custemRecyclerItemList.get(position).getCost());
 
             // keep the total cost rounded to two decimal places
             if (priceView.getText().toString().isEmpty()) {
-                priceView.setText("" + test);
+                priceView.setText("" + cost);
                 serviceTime.setText(custemRecyclerItemList.get(position).getDuration());
             } else {
                 // Float sums drift, so the total is rounded to cents. Example: 10.1f + 20.2f gives
