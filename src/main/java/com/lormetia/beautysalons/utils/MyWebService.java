@@ -100,7 +100,7 @@ public interface MyWebService {
     Call<User> userEdit(
             @Header("Authorization") String api_token,
             @Field("name") String name,
-            @Field("phone") String email,
+            @Field("phone") String phone,
             @Field("password") String password);
 
     @GET("me")
@@ -280,7 +280,7 @@ Call<User> login(@Field("phone") String phone,
     @POST("contactus")
     Call<Object> sendMessage(
             @Header("Authorization") String api_token,
-            @Field("name") String type,
+            @Field("name") String name,
             @Field("phone") String phone,
             @Field("subject") String subject,
             @Field("content") String content);
