@@ -66,13 +66,13 @@ public class HolderActivity extends AppCompatActivity
         String which_fragment = getIntent().getStringExtra("which_fragment");
         // ContactUsToken goes to both ContactUs and NotificationFragment; it is null when the
         // caller did not set it.
-        String pass = getIntent().getStringExtra("ContactUsToken");
+        String contactUsToken = getIntent().getStringExtra("ContactUsToken");
         // Read as a String, not a boolean, and used only by AddNewOrderPreviewFragment.
         String isAdmin = getIntent().getStringExtra("USER_IS_ADMIN");
         switch (which_fragment) {
             case "ContactUs":
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fragmentContainer, ContactUs.newInstance(pass))
+                        .replace(R.id.fragmentContainer, ContactUs.newInstance(contactUsToken))
                         .commit();
                 break;
             case "AboutUs":
@@ -114,7 +114,7 @@ public class HolderActivity extends AppCompatActivity
                 break;
             case "NotificationFragment":
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fragmentContainer, NotificationFragment.newInstance(pass))
+                        .replace(R.id.fragmentContainer, NotificationFragment.newInstance(contactUsToken))
                         .commit();
                 break;
             case "AddServiceFragment":
