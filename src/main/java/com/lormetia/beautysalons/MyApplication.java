@@ -43,11 +43,11 @@ public class MyApplication extends MultiDexApplication {
         // request that already sets either header sends both values.
         clientBuilder.interceptors().add(chain -> {
             Request originalRequest = chain.request();
-            Request requestWithUserAgent = originalRequest.newBuilder()
+            Request requestWithJsonHeaders = originalRequest.newBuilder()
                     .addHeader("Accept", "application/json")
                     .addHeader("Content-Type", "application/json; charset=utf-8")
                     .build();
-            return chain.proceed(requestWithUserAgent);
+            return chain.proceed(requestWithJsonHeaders);
         });
         // Places must be initialized before any Places client is created, so this runs at startup.
         Places.initialize(getApplicationContext(), getResources().getString(R.string.google_api_key) );
@@ -79,12 +79,12 @@ public class MyApplication extends MultiDexApplication {
      * value as logged out. apply() writes asynchronously.
      */
     public static void logout() {
-        SharedPreferences.Editor editor = getAppContext().getSharedPreferences(UserConstant.USERLOGIN, 0).edit();
+        SharedPreferences.Editor editor = getAppContext().getSharedPreferences(UserConstant.USERLOGIN, Context.MODE_PRIVATE).edit();
         editor.putString(UserConstant.USERNAME, "");
         editor.putString(UserConstant.PASSWORD, "");
         editor.apply();
 
-        SharedPreferences.Editor editor2 = getAppContext().getSharedPreferences(UserConstant.USERDATA, 0).edit();
+        SharedPreferences.Editor editor2 = getAppContext().getSharedPreferences(UserConstant.USERDATA, Context.MODE_PRIVATE).edit();
         editor2.putString(UserConstant.USER_SERVER_TOKEN, "");
         editor2.apply();
     }
@@ -94,24 +94,24 @@ public class MyApplication extends MultiDexApplication {
      * the only activity.
      */
     public static void openEntryActivity(Context context) {
-        Intent intent2 = new Intent(context, EntryActivity.class);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent2.putExtra("EXIT", true);
-        context.startActivity(intent2);
+        Intent intent = new Intent(context, EntryActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("EXIT", true);
+        context.startActivity(intent);
     }
 
     /**
      * Same as logout, but for the Warsha login and data files.
      */
     public static void warshaLogout() {
-        SharedPreferences.Editor editor = getAppContext().getSharedPreferences(UserConstant.WARSHALOGIN, 0).edit();
+        SharedPreferences.Editor editor = getAppContext().getSharedPreferences(UserConstant.WARSHALOGIN, Context.MODE_PRIVATE).edit();
         editor.putString(UserConstant.USERNAME, "");
         editor.putString(UserConstant.PASSWORD, "");
         editor.apply();
 
-        SharedPreferences.Editor editor2 = getAppContext().getSharedPreferences(UserConstant.WARSHADATA, 0).edit();
+        SharedPreferences.Editor editor2 = getAppContext().getSharedPreferences(UserConstant.WARSHADATA, Context.MODE_PRIVATE).edit();
         editor2.putString(UserConstant.USER_SERVER_TOKEN, "");
         editor2.apply();
 

@@ -47,7 +47,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A three-step order wizard: carts, calendar, preview. counter1 and active must always point at
+ * A three-step order wizard: carts, calendar, preview. currentStep and active must always point at
  * the same step.
  */
 public class AddNewOrderActivity extends AppCompatActivity implements OnFragmentInteractionListener {
@@ -76,7 +76,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
     /**
      * The current step, from 0 to 2. Next increments it and back decrements it.
      */
-    private int counter1 = 0;
+    private int currentStep = 0;
     /**
      * Static and shared by the step fragments and by every instance of this activity. It holds the
      * order that is being built.
@@ -113,7 +113,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
         mCardItem = (CardItem) (savedInstanceState == null ? getIntent().getSerializableExtra("AddNewOrderActivity")
                 : savedInstanceState.getSerializable("AddNewOrderActivity"));
         // get the saved server token
-        SharedPreferences userSettings = MyApplication.getAppContext().getSharedPreferences(UserConstant.USERDATA, 0);
+        SharedPreferences userSettings = MyApplication.getAppContext().getSharedPreferences(UserConstant.USERDATA, Context.MODE_PRIVATE);
         // Read once when the activity is created. addOrder reads the token again when it sends.
         sendToken = "Bearer " + userSettings.getString(UserConstant.USER_SERVER_TOKEN, "");
         // create instance of webService
@@ -143,7 +143,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
 
     private void nextButtonClicked() {
         // At step 2 no case matches, so Next does nothing there.
-        switch (counter1) {
+        switch (currentStep) {
             case 0:
                 if (fm.findFragmentByTag("secondFragment") == null) {
                     fm.beginTransaction().hide(active).add(R.id.container, secondFragment, "secondFragment").commit();
@@ -153,7 +153,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
                 active = secondFragment;
                 button2.setEnabled(true);
                 button2.setTextColor(Color.WHITE);
-                counter1++;
+                currentStep++;
                 sendOrder.setVisibility(View.GONE);
                 backButton.setEnabled(true);
                 backButton.setTextColor(Color.BLACK);
@@ -175,7 +175,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
                         }
                         active = thirdFragment;
                         button3.setEnabled(true);
-                        counter1++;
+                        currentStep++;
                         button3.setTextColor(Color.WHITE);
                         sendOrder.setVisibility(View.VISIBLE);
                     } else {
@@ -194,7 +194,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
      */
     private void addOrder() {
         openLoadingDialog();
-        SharedPreferences userSettings = MyApplication.getAppContext().getSharedPreferences(UserConstant.USERDATA, 0);
+        SharedPreferences userSettings = MyApplication.getAppContext().getSharedPreferences(UserConstant.USERDATA, Context.MODE_PRIVATE);
         String sendToken = "Bearer " + userSettings.getString(UserConstant.USER_SERVER_TOKEN, "");
         Call<Object> call = webService.addToCart(sendToken, mCardItem);
         call.enqueue(new Callback<Object>() {
@@ -238,8 +238,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
                 // overlay closes without any toast.
                 if (response.isSuccessful() && response.body() != null
                         && response.body().getData() != null && response.body().getData().size() > 0) {
-                    OrderData tempCartItem = response.body().getData().get(0);
-                    sendOrder(tempCartItem.getId(), sendToken);
+                    sendOrder(response.body().getData().get(0).getId(), sendToken);
                 } else {
                     closeLoadDialog();
                     try {
@@ -296,7 +295,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
      * the step buttons and Back itself.
      */
     private void backButtonClicked() {
-        switch (counter1) {
+        switch (currentStep) {
             case 1:
                 if (fm.findFragmentByTag("firstFragment") == null) {
                     fm.beginTransaction().hide(active).add(R.id.container, firstFragment, "firstFragment").commit();
@@ -308,7 +307,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
                 button2.setTextColor(getResources().getColor(R.color.gray));
                 button3.setEnabled(false);
                 button3.setTextColor(getResources().getColor(R.color.gray));
-                counter1--;
+                currentStep--;
                 backButton.setEnabled(false);
                 backButton.setTextColor(Color.GRAY);
                 backButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_ca_back_gray, 0, 0);
@@ -323,7 +322,7 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
                 active = secondFragment;
                 button3.setEnabled(false);
                 button3.setTextColor(getResources().getColor(R.color.gray));
-                counter1--;
+                currentStep--;
                 sendOrder.setVisibility(View.GONE);
                 break;
         }
@@ -333,18 +332,18 @@ public class AddNewOrderActivity extends AppCompatActivity implements OnFragment
      * Clears the task so MainActivity is left alone. finish() also ends this activity.
      */
     private void openMainActivity() {
-        Intent intent2 = new Intent(AddNewOrderActivity.this, MainActivity.class);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent2.putExtra("EXIT", true);
-        startActivity(intent2);
+        Intent intent = new Intent(AddNewOrderActivity.this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("EXIT", true);
+        startActivity(intent);
         finish();
     }
 
     @Override
-    public void onFragmentInteraction(String uri) {
-        this.toolbarTitle.setText(uri);
+    public void onFragmentInteraction(String title) {
+        this.toolbarTitle.setText(title);
     }
 
     /**

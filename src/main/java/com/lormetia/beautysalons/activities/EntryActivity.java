@@ -1,5 +1,6 @@
 package com.lormetia.beautysalons.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -51,8 +52,7 @@ public class EntryActivity extends AppCompatActivity {
 
             // The admin flag is set in both branches, so the login screen opened by openWarshLogin
             // also starts in admin mode.
-            boolean warshLogin = UserConstant.warshaCheckLogin();
-            if (warshLogin) {
+            if (UserConstant.warshaCheckLogin()) {
                 MyApplication.USER_IS_ADMIN = true;
                 Intent intent = new Intent(EntryActivity.this, SaloonMainActivity.class);
                 startActivity(intent);
@@ -115,7 +115,7 @@ public class EntryActivity extends AppCompatActivity {
                     // Get new Instance ID token
                     String token = Objects.requireNonNull(task.getResult()).getToken();
                     SharedPreferences.Editor editor = getApplicationContext().
-                            getSharedPreferences("firebase_token", 0).edit();
+                            getSharedPreferences("firebase_token", Context.MODE_PRIVATE).edit();
                     editor.putString("user_firebase_token", token);
                     editor.apply();
                 });

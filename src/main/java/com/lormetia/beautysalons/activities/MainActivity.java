@@ -1,5 +1,6 @@
 package com.lormetia.beautysalons.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -111,17 +112,16 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
      * Notifications need a login; without one the login dialog is shown instead.
      */
     private void openNotification() {
-        boolean isLogin = UserConstant.checkLogin();
-        if (isLogin) {
-            openProfile();
+        if (UserConstant.checkLogin()) {
+            showNotifications();
         } else {
-            loginDialog.login1();
+            loginDialog.show();
         }
     }
 
-    private void openProfile() {
+    private void showNotifications() {
         // If no server token is stored, the value becomes "Bearer " with nothing after it.
-        String server_token = "Bearer " + MyApplication.getAppContext().getSharedPreferences("User_Data", 0)
+        String server_token = "Bearer " + MyApplication.getAppContext().getSharedPreferences("User_Data", Context.MODE_PRIVATE)
                 .getString("user_server_token", "");
         Intent intent = new Intent(this, HolderActivity.class);
         intent.putExtra("which_fragment", "NotificationFragment");
@@ -160,8 +160,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
                 active = thirdFragment;
                 return true;
             case R.id.navigation4:
-                boolean checkLogin = UserConstant.checkLogin();
-                if (checkLogin) {
+                if (UserConstant.checkLogin()) {
                     toolbarTitle.setText("صفحتي");
                     if (fm.findFragmentByTag("4") == null) {
                         fm.beginTransaction().hide(active).add(R.id.container, fourthFragment, "4").commit();
@@ -172,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
                 } else {
                     // Returning false keeps the previous tab highlighted, and active stays
                     // unchanged.
-                    loginDialog.login1();
+                    loginDialog.show();
                     return false;
                 }
             case R.id.navigation5:

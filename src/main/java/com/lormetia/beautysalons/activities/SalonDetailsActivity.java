@@ -357,7 +357,7 @@ public class SalonDetailsActivity extends AppCompatActivity implements CustomRec
 
             if (!UserConstant.checkLogin()) {
 
-                loginDialog.login1();
+                loginDialog.show();
 
             } else {
                 ratingDialog = new RatingDialog(SalonDetailsActivity.this, salon.getId());
@@ -483,16 +483,16 @@ public class SalonDetailsActivity extends AppCompatActivity implements CustomRec
 
         if (!UserConstant.checkLogin()) {
 
-            loginDialog.login1();
+            loginDialog.show();
 
         } else {
 
             sellLayout.setVisibility(View.VISIBLE);
-            float test = Float.parseFloat(custemRecyclerItemList.get(position).getCost());
+            float cost = Float.parseFloat(custemRecyclerItemList.get(position).getCost());
 
             // keep the total cost rounded to two decimal places
             if (priceView.getText().toString().isEmpty()) {
-                priceView.setText("" + test);
+                priceView.setText("" + cost);
                 serviceTime.setText(custemRecyclerItemList.get(position).getDuration());
             } else {
                 // Float sums drift, so the total is rounded to cents. Example: 10.1f + 20.2f gives

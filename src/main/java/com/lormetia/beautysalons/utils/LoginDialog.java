@@ -45,7 +45,7 @@ public class LoginDialog {
         this.mContext=mContext;
     }
 
-    public void login1() {
+    public void show() {
         // Get a reference to the AlertDialog builder.
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         // Get the layout inflater.
@@ -74,11 +74,11 @@ public class LoginDialog {
 
         TextView forgetPassword = view.findViewById(R.id.forgetPassword);
         LinearLayout signUpTextView = view.findViewById(R.id.signUpTextView);
-        signUpTextView.setOnClickListener(view1 -> {
+        signUpTextView.setOnClickListener(v -> {
             signUp(signUpTextView);
         });
 
-        forgetPassword.setOnClickListener(view12 -> {
+        forgetPassword.setOnClickListener(v -> {
             Intent i = new Intent(mContext, HolderActivity.class);
             i.putExtra("which_fragment", "EditMyDataFragment");
             mContext.startActivity(i);
@@ -117,8 +117,8 @@ public class LoginDialog {
         } else {
             MyWebService webService = MyWebService.retrofit.create(MyWebService.class);
             SharedPreferences sharedPreferences=MyApplication.getAppContext().getSharedPreferences("firebase_token",Context.MODE_PRIVATE);
-            String s2 = sharedPreferences.getString("user_firebase_token", "test firebase");
-            Call<User> userCall = webService.login(email, password, s2);
+            String firebaseToken = sharedPreferences.getString("user_firebase_token", "test firebase");
+            Call<User> userCall = webService.login(email, password, firebaseToken);
             LoginResult(userCall);//calling the enqueue to get the response from server
         }
 
@@ -153,8 +153,7 @@ public class LoginDialog {
                 } else {
                     try {
                         if (response.errorBody() != null) {
-                            JSONObject jObjError = null;
-                            jObjError = new JSONObject(response.errorBody().string());
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(MyApplication.getAppContext(), jObjError.getString("message"), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
