@@ -179,7 +179,7 @@ public class SalonDetailsActivity extends AppCompatActivity implements CustomRec
         mMapView.getMapAsync(mMap -> {
             googleMap = mMap;
 
-            loadProduct();
+            loadProfile();
         });
 
         //backBtn
@@ -204,7 +204,7 @@ public class SalonDetailsActivity extends AppCompatActivity implements CustomRec
 
     }
 
-    private void loadProduct() {
+    private void loadProfile() {
 
         // Blocks touches on the window; they stay blocked until closeLoadDialog runs from the
         // request callback.
@@ -213,10 +213,10 @@ public class SalonDetailsActivity extends AppCompatActivity implements CustomRec
         webService = MyWebService.retrofit.create(MyWebService.class);
         Call<OnlySalon> call = webService.getSalonData(salonId);
 
-        sendRequestProduct(call);
+        sendRequestProfile(call);
     }
 
-    private void sendRequestProduct(Call<OnlySalon> call) {
+    private void sendRequestProfile(Call<OnlySalon> call) {
 
         call.enqueue(new Callback<OnlySalon>() {
             @Override
